@@ -1,0 +1,85 @@
+package app.ads;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.facebook.ads.n;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * One instance per loadAd call. path receives the placement id and is used as the file path for
+ * the saved image. position is stored but never read.
+ */
+public class NativeAdListener implements com.facebook.ads.c {
+    private n ad;
+    private String path;
+    private NativeAdLoader loader;
+    private int position;
+
+    public NativeAdListener(NativeAdLoader loader, String path, int position) {
+        this.loader = loader;
+        this.path = path;
+        this.position = position;
+    }
+
+    /**
+     * Replaces any existing file at imagePath. A null bitmap, such as one from a failed download,
+     * leaves the file untouched. PNG is lossless, so the quality value 80 is ignored.
+     */
+    void saveBitmap(Bitmap bitmap, String imagePath) {
+        if (bitmap == null) {
+            return;
+        }
+        Log.e("FBNativeAdListener", "save fileeeeeeeeeeeeeeee");
+        File imageFile = new File(imagePath);
+        if (imageFile.exists()) {
+            imageFile.delete();
+        }
+        try {
+            imageFile.createNewFile();
+        }catch (IOException e){
+            e.printStackTrace();
+        }
+        FileOutputStream fout = null;
+
+        try {
+            fout = new FileOutputStream(imageFile);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        bitmap.compress(Bitmap.CompressFormat.PNG, 80, fout);
+
+        try {
+            fout.flush();
+            fout.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        Log.e("FBNativeAdListener", "save fileeeeeeeeeeeeeeee");
+    }
+
+    // Ad loaded: download its image and store it under this listener's path.
+    @Override
+    public void a(com.facebook.ads.a_2 loadedAd) {
+        Log.e("FBNativeAdListener", "load ad success");
+        this.ad = (n)loadedAd;
+        // The download runs off the UI thread, and the file is written later in onPostExecute.
+        new AdImageLoadTask(this, path).execute(new String[]{ad.c().a()});
+    }
+
+    @Override
+    public void a(com.facebook.ads.a_2 loadedAd, com.facebook.ads.b_2 error) {
+        Log.e("FBNativeAdListener", "load ad error");
+    }
+
+    @Override
+    public void b(com.facebook.ads.a_2 loadedAd) {
+    }
+}

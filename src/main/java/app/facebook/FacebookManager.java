@@ -1,0 +1,248 @@
+package app.facebook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.sdk.BaseModule;
+import clc.tolua.LuaProxy;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.Profile;
+import com.facebook.bb;
+import com.facebook.k;
+import com.facebook.login.r;
+import com.facebook.m;
+import com.facebook.n;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.f;
+import com.facebook.y;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Singleton bridging the Facebook SDK and Lua. Results return to Lua as JSON strings through
+ * LuaProxy using the caller's callbackIndex.
+ */
+public class FacebookManager extends BaseModule {
+
+	private m callbackManager;
+	private k accessTokenTracker;
+	private bb profileTracker;
+	Activity activity;
+	private String appId;
+	private com.facebook.share.a.a_2 shareDialog;
+
+	/**
+	 * Lifecycle hooks and onActivityResult do nothing until initSdk has run.
+	 */
+	private boolean initialized = false;
+
+	private static FacebookManager instance = null;
+
+	private FacebookManager() {
+
+	}
+
+	public static FacebookManager getInstance() {
+		if (instance == null) {
+			instance = new FacebookManager();
+		}
+		return instance;
+	}
+
+	public void login(final int callbackIndex) {
+
+		// The callback is registered before branching, so a login flow started below reports to
+		// this callbackIndex.
+		r.a().a(callbackManager, new LoginFetchProfileCallback(this, callbackIndex));
+
+		AccessToken accessToken = AccessToken.a();
+
+		if (accessToken == null || accessToken.j() || Profile.a() == null) {
+			r.a().b();
+			r.a().a(activity, new ArrayList<String>());
+		} else {
+			Profile profile = Profile.a();
+			Map<String, String> resultMap = new HashMap<String, String>();
+			resultMap.put("result", "Success");
+			resultMap.put("name", profile.d());
+			resultMap.put("id", profile.c());
+			resultMap.put("token", accessToken.b());
+
+			JSONObject json = new JSONObject(resultMap);
+
+			new LuaProxy(activity).callLua(callbackIndex, json.toString());
+		}
+	}
+	/**
+	 * Requests only the id and name fields. UserInfoCallback answers Lua.
+	 */
+	void fetchProfile(int callbackIndex) {
+
+		AccessToken accessToken = AccessToken.a();
+
+		GraphRequest request = GraphRequest.a(
+				accessToken,
+				new UserInfoCallback(this, accessToken, callbackIndex));
+		Bundle parameters = new Bundle();
+		parameters.putString("fields", "id,name");
+		request.a(parameters);
+		request.h();
+	};
+
+	public void logout() {
+		r.a().b();
+	}
+
+	/**
+	 * activity must be set before initSdk, because the share dialog is built from it.
+	 */
+	public void init(Activity context, String appId, String clientToken) {
+		activity = context;
+		// 初始化SDK
+		y.a(context.getApplicationContext());
+		initSdk(appId, clientToken);
+	}
+
+	public void initSdk(String appId1, String clientToken) {
+		y.a(appId1);
+		y.b(clientToken);
+		appId = appId1;
+		shareDialog = new com.facebook.share.a.a_2(activity);
+		// callbackManager exists before initialized turns true, so onActivityResult never sees it
+		// unset.
+		callbackManager = n.a();
+		initialized = true;
+
+		accessTokenTracker = new AccessTokenTracker(this);
+		profileTracker = new ProfileTracker(this);
+		accessTokenTracker.a();
+		profileTracker.a();
+	}
+
+	@Override
+	public void onResume() {
+		if (initialized)
+			com.facebook.a.a_2.a(activity, appId);
+	}
+
+	@Override
+	public void onPause() {
+		if (initialized)
+			com.facebook.a.a_2.b(activity, appId);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (initialized) {
+			if (accessTokenTracker != null) {
+				accessTokenTracker.b();
+			}
+			if (profileTracker != null) {
+				profileTracker.b();
+			}
+		}
+	}
+
+	@Override
+	public boolean onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		// Reports the result as not handled before initialization.
+		if (!initialized) {
+			return false;
+		}
+		return callbackManager.a(requestCode, resultCode, data);
+	}
+
+	/**
+	 * Example: score 120 posts {"score":120} to /me/scores.
+	 */
+	void postScore(int score, int callbackIndex) {
+
+		Map<String, Integer> resultMap = new HashMap<String, Integer>();
+		resultMap.put("score", score);
+
+		JSONObject json = new JSONObject(resultMap);
+
+		GraphRequest request = GraphRequest.a(
+				AccessToken.a(),
+				"/me/scores",
+				json,
+				new PostScoreCallback(this, callbackIndex));
+
+		request.h();
+	}
+
+	/**
+	 * self true gives "/me/scores". Otherwise the path is "/" + appId + "/scores". Only the score
+	 * field is requested.
+	 */
+	void loadScores(int callbackIndex, boolean self) {
+		String path = "/"
+				+ (self == true ? "me" : appId)
+				+ "/scores";
+		GraphRequest request = GraphRequest.a(
+				AccessToken.a(),
+				path,
+				new ScoresCallback(this, callbackIndex));
+
+		Bundle parameters = new Bundle();
+		parameters.putString("fields", "score");
+		request.a(parameters);
+
+		request.h();
+	}
+
+	/**
+	 * Same request as loadOwnScores. Only the callback differs, and it later loads scores by
+	 * appId.
+	 */
+	public void loadFriendScores(int callbackIndex) {
+		r.a().a(callbackManager, new LoadFriendScoresCallback(this, callbackIndex));
+		r.a().a(activity, Arrays.asList(new String[] { "user_friends" }));
+	}
+
+	public void loadOwnScores(int callbackIndex) {
+		r.a().a(callbackManager, new LoadOwnScoresCallback(this, callbackIndex));
+		r.a().a(activity, Arrays.asList(new String[] { "user_friends" }));
+	}
+
+	/**
+	 * The score is carried through the permission request and posted on success.
+	 */
+	public void loginWithPublishPermissions(int score, int callbackIndex) {
+		r.a().a(callbackManager, new PublishPostScoreCallback(this, score, callbackIndex));
+		r.a().b(activity, Arrays.asList(new String[] { "publish_actions" }));
+	}
+
+	public void shareLink(String title, String description, String imageUrl,
+			int callbackIndex) {
+		// Does nothing without an activity. The content is built only if the availability check
+		// passes.
+		if (activity != null) {
+			ShareCallback shareCallback = new ShareCallback(FacebookManager.this, callbackIndex);
+			shareDialog.a(callbackManager, shareCallback);
+			// this part of the code handles if you want to initiate the share
+			// action for links
+			if (com.facebook.share.a.a_2.a(ShareLinkContent.class)) {
+
+				f content = new f();
+				content.b(title);
+				content.a(description);
+				content.a(Uri.parse(imageUrl));
+
+				ShareLinkContent linkContent = content.a();
+
+				shareDialog.a(linkContent);
+			}
+		}
+	}
+}

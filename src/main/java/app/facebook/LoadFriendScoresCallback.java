@@ -1,0 +1,52 @@
+package app.facebook;
+
+import clc.tolua.LuaProxy;
+
+import com.facebook.login.w;
+import com.facebook.q;
+import com.facebook.t;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Success loads scores through the appId path (loadScores with self false). Cancel and error
+ * report to Lua.
+ */
+class LoadFriendScoresCallback implements q<w> {
+	private final int callbackIndex;
+	final FacebookManager manager;
+	LoadFriendScoresCallback(FacebookManager facebookManager, int callbackIndex) {
+		manager = facebookManager;
+		this.callbackIndex = callbackIndex;
+	}
+
+	@Override
+	public void a() {
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Cancel");
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+	}
+
+	@Override
+	public void a(w loginResult) {
+		manager.loadScores(callbackIndex,false);
+	}
+
+	@Override
+	public void a(t error) {
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Error");
+		resultMap.put("message", error.getMessage());
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+	}
+
+}

@@ -1,0 +1,54 @@
+package app.facebook;
+
+import clc.tolua.LuaProxy;
+
+import com.facebook.login.w;
+import com.facebook.q;
+import com.facebook.t;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * After a login request: cancel sends {"result":"Cancel"}, success loads own scores, and an error
+ * sends Error with its message.
+ */
+class LoadOwnScoresCallback implements q<w> {
+	final FacebookManager manager;
+	private final int callbackIndex;
+	
+	LoadOwnScoresCallback(FacebookManager facebookManager, int callbackIndex) {
+		manager = facebookManager;
+		this.callbackIndex = callbackIndex;
+	}
+	@Override
+	public void a() {
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Cancel");
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+
+	}
+
+	@Override
+	public void a(w loginResult) {
+		manager.loadScores(callbackIndex, true);
+	}
+
+	@Override
+	public void a(t error) {
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Error");
+		resultMap.put("message", error.getMessage());
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+		
+	}
+
+}

@@ -1,0 +1,64 @@
+package app.facebook;
+
+import clc.tolua.LuaProxy;
+
+import com.facebook.AccessToken;
+import com.facebook.login.r;
+import com.facebook.login.w;
+import com.facebook.p;
+import com.facebook.q;
+import com.facebook.t;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * After a login request, success fetches the profile. Cancel and error report to Lua.
+ */
+class LoginFetchProfileCallback implements q<w> {
+	final FacebookManager manager;
+	private final int callbackIndex;
+
+	LoginFetchProfileCallback(FacebookManager facebookManager, int callbackIndex) {
+		manager = facebookManager;
+		this.callbackIndex = callbackIndex;
+	}
+	@Override
+	public void a() {
+		// Runs before the cancel is reported.
+		r.a().b();
+
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Cancel");
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+	}
+
+	@Override
+	public void a(w loginResult) {
+		manager.fetchProfile(callbackIndex);
+	}
+
+	@Override
+	public void a(t error) {
+
+		// For a p error with a current token, r.a().b() runs before the error is reported.
+		if (error instanceof p) {
+			if(AccessToken.a() != null){
+				r.a().b();
+			}
+		}
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Error");
+		resultMap.put("message", error.getMessage());
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+	}
+
+}

@@ -1,0 +1,56 @@
+package app.facebook;
+
+import clc.tolua.LuaProxy;
+
+import com.facebook.login.w;
+import com.facebook.q;
+import com.facebook.t;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the score across the permission login. Success posts it, while cancel or error report to
+ * Lua.
+ */
+class PublishPostScoreCallback implements q<w> {
+	final FacebookManager manager;
+	private final int callbackIndex;
+	private final int score;
+
+	PublishPostScoreCallback(FacebookManager facebookManager, int scoreVal, int callbackIndex) {
+		manager = facebookManager;
+		score = scoreVal;
+		this.callbackIndex = callbackIndex;
+	}
+	@Override
+	public void a() {
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Cancel");
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+
+	}
+
+	@Override
+	public void a(w loginResult) {
+		manager.postScore(score,callbackIndex);
+
+	}
+
+	@Override
+	public void a(t error) {
+		Map<String, String> resultMap = new HashMap<String, String>();
+		resultMap.put("result", "Error");
+		resultMap.put("message", error.getMessage());
+
+		JSONObject json = new JSONObject(resultMap);
+
+		new LuaProxy(manager.activity).callLua(callbackIndex, json.toString());
+	}
+
+}

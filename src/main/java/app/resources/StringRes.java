@@ -1,0 +1,119 @@
+package app.resources;
+
+public final class StringRes {
+	
+	public static final int app_name = 2131165239;
+
+	public static final int  store_picture_title = 2131165184;
+	public static final int  store_picture_message = 2131165185;
+	
+	public static final int common_google_play_services_notification_ticker = 2131165190;
+
+	public static final int common_google_play_services_notification_needs_installation_title =  2131165191;
+	public static final int common_google_play_services_notification_needs_update_title =  2131165192;
+    public static final     int  common_android_wear_notification_needs_update_text =  2131165193;
+    public static final       int  create_calendar_title =                   2131165188;
+    public static final   int  create_calendar_message =                2131165189;
+    public static final           int  decline =                         2131165187;
+    public static final         int  accept =                          2131165186;
+    public static final        int        common_google_play_services_error_notification_requested_by_msg =
+            2131165195;
+    public static final           int common_google_play_services_needs_enabling_title =
+            2131165194;
+    public static final            int            common_google_play_services_install_title =
+            2131165196;
+    public static final        int common_google_play_services_install_text_phone =
+            2131165197;
+    public static final             int common_google_play_services_install_text_tablet =
+            2131165198;
+    public static final              int     common_google_play_services_install_button =
+            2131165199;
+    public static final           int       common_google_play_services_enable_title =
+            2131165200;
+    public static final           int        common_google_play_services_enable_text =
+            2131165201;
+    public static final            int    common_google_play_services_enable_button =
+            2131165202;
+    public static final           int      common_google_play_services_update_title =
+            2131165203;
+    public static final                int  common_android_wear_update_title =
+            2131165204;
+    public static final        int    common_google_play_services_update_text =
+            2131165205;
+    public static final         int     common_android_wear_update_text =
+            2131165206;
+    public static final         int      common_google_play_services_network_error_title =
+            2131165207;
+    public static final        int common_google_play_services_network_error_text =
+            2131165208;
+    public static final        int common_google_play_services_invalid_account_title =
+            2131165209;
+    public static final         int common_google_play_services_invalid_account_text =
+            2131165210;
+    public static final      int  common_google_play_services_unknown_issue =
+            2131165211;
+    public static final       int     common_google_play_services_unsupported_title =
+            2131165212;
+    public static final        int   common_google_play_services_unsupported_text =
+            2131165213;
+    public static final       int     common_google_play_services_update_button =
+            2131165214;
+    public static final         int     common_signin_button_text =
+            2131165215;
+    public static final   int       common_signin_button_text_long =
+            2131165216;
+    public static final   int       common_open_on_phone =
+            2131165217;
+    public static final    int   commono_google_play_services_api_unavailable_text =
+            2131165218;
+    public static final            int       common_google_play_services_sign_in_failed_title =
+            2131165219;
+    public static final       int           common_google_play_services_sign_in_failed_text =
+            2131165220;
+    public static final      int            wallet_buy_button_place_holder =
+            2131165221;
+    public static final           int       messenger_send_button_text =
+            2131165222;
+    public static final          int   com_facebook_like_button_not_liked =
+            2131165223;
+    public static final             int com_facebook_like_button_liked =
+            2131165224;
+    public static final        int com_facebook_loginview_log_out_button =
+            2131165225;
+    public static final      int  com_facebook_loginview_log_in_button =
+            2131165226;
+    public static final         int     com_facebook_loginview_log_in_button_long =
+            2131165227;
+    public static final      int  com_facebook_loginview_logged_in_as =
+            2131165228;
+    public static final      int  com_facebook_loginview_logged_in_using_facebook =
+            2131165229;
+    public static final        int    com_facebook_loginview_log_out_action =
+            2131165230;
+    public static final       int com_facebook_loginview_cancel_action =
+            2131165231;
+    public static final             int com_facebook_loading =
+            2131165232;
+    public static final      int  com_facebook_internet_permission_error_title =
+            2131165233;
+    public static final       int       com_facebook_internet_permission_error_message =
+            2131165234;
+    public static final                 int com_facebook_tooltip_default =
+            2131165235;
+    public static final     int        com_facebook_image_download_unknown_error =
+            2131165236;
+    public static final          int   com_facebook_share_button_text =
+            2131165237;
+    public static final           int     com_facebook_send_button_text =
+            2131165238;
+    public static final int market_not_found=2131165240;
+    public static final int load_native_ad=2131165241;
+    public static final int load_native_ads_list=2131165242;
+    public static final int load_native_ads_hscroll=2131165243;
+    public static final int load_other_native_ads=2131165244;
+    public static final int load_native_ads_template=2131165245;
+    public static final int image_desc=2131165247;
+    public static final int icon_desc=2131165246;
+
+
+}
