@@ -108,7 +108,7 @@ public class BluetoothController extends BaseModule {
 	
 	public void enableBluetooth()
 	{
-		if (adapter.isEnabled())
+		if (!adapter.isEnabled())
 		{
 			adapter.enable();
 		}

@@ -143,7 +143,7 @@ public class MarketModule extends BaseModule {
         pendingChecks.add(av);
     }
     @Override
-    public void onStart() {
+    public void onResume() {
         for(Object m: modules) {
             ((AdProvider)m).resume();
         }
@@ -163,7 +163,7 @@ public class MarketModule extends BaseModule {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         for(Object m: modules) {
             ((AdProvider)m).pause();
         }
@@ -178,7 +178,7 @@ public class MarketModule extends BaseModule {
     public void checkInstalled(int token) {
         for (Object o: pendingChecks){
             VideoAdBase m = (VideoAdBase)o;
-            if(m.show(token)) {
+            if(m.show2(token)) {
                 AppController.getLuaProxy().callLua(token, "1");
                 return;
             }

@@ -7,6 +7,7 @@ public interface ActivityListener {
     void onStart();
     void onResume();
     void onPause();
+    void onStop();
     void onDestroy();
     /**
      * Return true only when the result was consumed. Later listeners then never see it.

@@ -7,6 +7,7 @@ import android.util.Log;
 import clc.analytics.AnalyticsManager;
 import app.billing.BillingManager;
 import app.bluetooth.BluetoothController;
+import app.facebook.FacebookManager;
 import clc.games.AchievementManager;
 import clc.games.LeaderboardManager;
 import app.market.MarketModule;
@@ -15,8 +16,9 @@ import clc.notification.NotificationManager;
 import app.rating.RateDialogManager;
 import app.resources.StorageUtil;
 import app.share.ShareManager;
+import app.version.AppVersion;
 import clc.tolua.LuaProxy;
-import clc.update.UpdateModule;
+import clc.device.UpdateModule;
 
 import java.util.ArrayList;
 
@@ -97,9 +99,15 @@ public class AppController {
         RateDialogManager.getInstance().attach(activity);
         AnalyticsManager.init(activity);
         UpdateModule.getInstance().init(activity);
+        AppVersion.getInstance().init(activity);
 
         listeners.add(marketModule);
+        listeners.add(FacebookManager.getInstance());
         StorageUtil.INSTANCE.init(activity);
+    }
+
+    public void callLua(int callbackId, String value) {
+        luaProxy.callLua(callbackId, value);
     }
 
     public void wrapNotification(Activity activity, int token) {
@@ -152,6 +160,12 @@ public class AppController {
         for (ActivityListener l :
                 (ArrayList<ActivityListener>) listeners) {
             l.onPause();
+        }
+    }
+    public void dispatchStop() {
+        for (ActivityListener l :
+                (ArrayList<ActivityListener>) listeners) {
+            l.onStop();
         }
     }
     public void dispatchDestroy() {

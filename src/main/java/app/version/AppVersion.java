@@ -25,6 +25,11 @@ public class AppVersion {
 		return instance;
 	}
 
+	public void init(Activity activity) {
+		this.activity = activity;
+		this.context = activity;
+	}
+
     /**
      * Sends the version code as a decimal string to the Lua callback at callbackIndex.
      */

@@ -140,7 +140,7 @@ public class NativeProxy {
 	 * one call.
 	 */
 	public static void fbTrySubmitScore(int callbackID, int score) {
-		FacebookManager.getInstance().loginWithPublishPermissions(callbackID, score);
+		FacebookManager.getInstance().loginWithPublishPermissions(score, callbackID);
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class NativeProxy {
 	}
 
 	public static void sendMessageToOne(String Address, String message) {
-		BluetoothController.getInstance().sendTo(message, Address);
+		BluetoothController.getInstance().sendTo(Address, message);
 	}
 
 	public static void filterOutInstalledApps(String packageids, int callback) {
@@ -298,6 +298,6 @@ public class NativeProxy {
 	}
 
 	public static void loadFBNativeAd(String placementID, int callback) {
-		AppController.getAdLoader().loadNativeAd(placementID, callback);
+		AppController.getAdLoader().loadAd(placementID, callback);
 	}
 }

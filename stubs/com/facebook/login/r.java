@@ -1,0 +1,60 @@
+/* Stand-in for the Facebook SDK's login manager (stubs/, not the real SDK). Logging in, with read or publish
+   permissions, signs in the one local user at once: on the main looper it makes a fresh AccessToken (user "10001",
+   valid 60 days) and the Profile "Local Player" current, then answers the registered callback's success.
+   b() logs out by clearing the current token and profile. */
+package com.facebook.login;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.m;
+import com.facebook.q;
+
+import java.util.Collection;
+import java.util.UUID;
+
+public class r {
+	private static final String USER_ID = "10001";
+	private static final String USER_NAME = "Local Player";
+	private static final long VALIDITY_MS = 60L * 24 * 60 * 60 * 1000;
+	private static r instance;
+
+	private q<w> callback;
+
+	public static r a() {
+		if (instance == null)
+			instance = new r();
+		return instance;
+	}
+
+	public void a(m callbackManager, q<w> callback) {
+		this.callback = callback;
+	}
+
+	public void a(Activity activity, Collection<String> readPermissions) {
+		logIn();
+	}
+
+	public void b(Activity activity, Collection<String> publishPermissions) {
+		logIn();
+	}
+
+	public void b() {
+		AccessToken.a(null);
+		Profile.a(null);
+	}
+
+	private void logIn() {
+		q<w> answer = callback;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			String token = "local-" + UUID.randomUUID().toString().replace("-", "");
+			AccessToken.a(new AccessToken(token, USER_ID, System.currentTimeMillis() + VALIDITY_MS));
+			Profile.a(new Profile(USER_ID, USER_NAME));
+			if (answer != null)
+				answer.a(new w());
+		});
+	}
+}
