@@ -1,0 +1,121 @@
+package app.facebook;
+
+import static org.junit.Assert.*;
+
+import app.sdk.GameTestBase;
+import clc.fromlua.NativeProxy;
+import com.facebook.AccessToken;
+import com.facebook.p;
+import com.facebook.share.b_2;
+import com.facebook.t;
+import java.io.File;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class FacebookTest extends GameTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static JSONObject json(int id) throws Exception {
+        return new JSONObject(lastLua(id));
+    }
+
+    @Test
+    public void loginAnswersProfileAndToken() throws Exception {
+        NativeProxy.logoutFB();
+        NativeProxy.loginFB(1);
+        JSONObject r = json(1);
+        assertEquals("Success", r.getString("result"));
+        assertEquals("Local Player", r.getString("name"));
+        assertEquals("10001", r.getString("id"));
+        assertEquals(AccessToken.a().b(), r.getString("token"));
+    }
+
+    @Test
+    public void logoutClearsToken() {
+        NativeProxy.loginFB(1);
+        idle();
+        NativeProxy.logoutFB();
+        assertNull(AccessToken.a());
+    }
+
+    @Test
+    public void submittedScoreIsPostedAndLoaded() throws Exception {
+        NativeProxy.fbTrySubmitScore(2, 4321);
+        assertEquals("{\"result\":\"Success\"}", lastLua(2));
+        NativeProxy.fbTryLoadCurrentPlayerLeaderboardScore(3);
+        JSONObject r = json(3);
+        assertEquals("Success", r.getString("result"));
+        assertEquals(4321, new org.json.JSONArray(r.getString("data")).getJSONObject(0).getInt("score"));
+        assertEquals("10001", r.getString("userId"));
+    }
+
+    @Test
+    public void leaderboardAnswersData() throws Exception {
+        NativeProxy.fbTryGetLeaderBoard(4);
+        JSONObject r = json(4);
+        assertEquals("Success", r.getString("result"));
+        assertTrue(r.getString("data").startsWith("["));
+        assertEquals("10001", r.getString("userId"));
+    }
+
+    @Test
+    public void shareAnswersTrue() {
+        NativeProxy.shareOnFB("Title", "Text", "http://example.com/a.png", 5);
+        assertEquals(List.of("true"), lua(5));
+    }
+
+    @Test
+    public void nativeAdCoverIsSaved() {
+        File cover = new File(tmp.getRoot(), "cover.png");
+        NativeProxy.loadFBNativeAd(cover.getAbsolutePath(), 6);
+        idle();
+        assertTrue(cover.exists());
+    }
+
+    @Test
+    public void loginWhenSignedInAnswersCurrentToken() throws Exception {
+        NativeProxy.loginFB(1);
+        String token = json(1).getString("token");
+        NativeProxy.loginFB(2);
+        assertEquals(token, json(2).getString("token"));
+    }
+
+    @Test
+    public void loginCallbackCancelAndErrors() throws Exception {
+        NativeProxy.loginFB(1);
+        idle();
+        FacebookManager m = FacebookManager.getInstance();
+        new LoginFetchProfileCallback(m, 7).a(new t("x"));
+        assertEquals("Error", json(7).getString("result"));
+        assertEquals("x", json(7).getString("message"));
+        assertNotNull(AccessToken.a());
+        new LoginFetchProfileCallback(m, 8).a(new p("denied"));
+        assertEquals("Error", json(8).getString("result"));
+        assertNull(AccessToken.a());
+        new LoginFetchProfileCallback(m, 9).a();
+        assertEquals("{\"result\":\"Cancel\"}", lastLua(9));
+    }
+
+    @Test
+    public void scoresWithoutTokenAnswerError() throws Exception {
+        NativeProxy.logoutFB();
+        FacebookManager.getInstance().loadScores(10, true);
+        JSONObject r = json(10);
+        assertEquals("Error", r.getString("result"));
+        assertTrue(r.getString("message").contains("access token"));
+    }
+
+    @Test
+    public void shareAnswersOnlyOnSuccess() {
+        ShareCallback c = new ShareCallback(FacebookManager.getInstance(), 11);
+        c.a();
+        c.a(new t("x"));
+        assertEquals(List.of(), lua(11));
+        c.a(new b_2(null));
+        assertEquals(List.of("false"), lua(11));
+    }
+}
