@@ -82,6 +82,9 @@ public class ConnectedThread extends Thread {
 		while(true){
 			try{
 				bytes = inputStream.read(buffer);
+				if (bytes < 0) {
+					throw new IOException("stream closed");
+				}
 				message = new String(buffer, 0, bytes);
 				// One read may carry several frames. split drops trailing empties, so
 				// "a\n#\nb\n#\n" yields "a" and "b".
