@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import app.sdk.GameTestBase;
 import clc.ads.interstitial.AdProvider;
+import clc.ads.video.UnityAdsAdapter;
 import clc.fromlua.NativeProxy;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MarketTest extends GameTestBase {
 
@@ -118,6 +120,18 @@ public class MarketTest extends GameTestBase {
         assertEquals(List.of("1"), lua(70));
         assertEquals(List.of("1"), lua(71));
         assertEquals(List.of("1"), lua(50));
+    }
+
+    @Test
+    public void videoFallsBackToAdColonyAndSkippedVideoRewardsZero() {
+        List<?> videos = ReflectionHelpers.getField(MarketModule.getInstance(), "pendingChecks");
+        UnityAdsAdapter unity = (UnityAdsAdapter) videos.remove(0);
+        NativeProxy.playVideoAd(73);
+        assertEquals(List.of("1"), lua(73));
+        assertEquals(List.of("1"), lua(50));
+        unity.onVideoCompleted("z", true);
+        unity.onHide();
+        assertEquals(List.of("1", "0"), lua(50));
     }
 
     @Test
