@@ -1,8 +1,6 @@
-/* Stand-in for AdMob's ad request (stubs/, not the real SDK): holds the test devices given to its builder, plus the load error codes. */
+/* Stand-in for AdMob's ad request (stubs/, not the real SDK), plus the load error codes. The ads here are local test
+   ads already, so the test devices given to its builder are accepted and not needed. */
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 	public static final int ERROR_CODE_INTERNAL_ERROR = 0;
@@ -10,22 +8,13 @@ public class AdRequest {
 	public static final int ERROR_CODE_NETWORK_ERROR = 2;
 	public static final int ERROR_CODE_NO_FILL = 3;
 
-	private final List<String> testDevices;
-
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
-
 	public static class Builder {
-		private final List<String> testDevices = new ArrayList<>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(new ArrayList<>(testDevices));
+			return new AdRequest();
 		}
 	}
 }
