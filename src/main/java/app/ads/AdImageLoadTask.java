@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -28,8 +29,8 @@ class AdImageLoadTask extends AsyncTask {
         String urlString = urlStrings[0];
         Bitmap bitmap = null;
         Log.e("FBNativeAdActivity", "download image:"+ urlString);
-        try {
-            bitmap = BitmapFactory.decodeStream(new URL(urlString).openStream());
+        try (InputStream in = new URL(urlString).openStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
         }catch (Exception e) {
             Log.e("FBNativeAdActivity", "ad download iamge error: " + e.getMessage());
             e.printStackTrace();

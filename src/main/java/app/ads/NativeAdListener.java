@@ -11,8 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * One instance per loadAd call. path receives the placement id and is used as the file path for
- * the saved image. position is stored but never read.
+ * One instance per loadAd call. path receives the placement id and is used as the file name, in
+ * the app's files folder, for the saved image. position is stored but never read.
  */
 public class NativeAdListener implements com.facebook.ads.c {
     private n ad;
@@ -27,15 +27,16 @@ public class NativeAdListener implements com.facebook.ads.c {
     }
 
     /**
-     * Replaces any existing file at imagePath. A null bitmap, such as one from a failed download,
-     * leaves the file untouched. PNG is lossless, so the quality value 80 is ignored.
+     * Replaces any existing file named imagePath in the app's files folder. A null bitmap, such as
+     * one from a failed download, or a file that cannot be opened leaves it untouched. PNG is
+     * lossless, so the quality value 80 is ignored.
      */
     void saveBitmap(Bitmap bitmap, String imagePath) {
         if (bitmap == null) {
             return;
         }
         Log.e("FBNativeAdListener", "save fileeeeeeeeeeeeeeee");
-        File imageFile = new File(imagePath);
+        File imageFile = new File(loader.activity.getFilesDir(), imagePath);
         if (imageFile.exists()) {
             imageFile.delete();
         }
@@ -50,6 +51,7 @@ public class NativeAdListener implements com.facebook.ads.c {
             fout = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, fout);

@@ -131,8 +131,13 @@ public class BluetoothServer implements SocketAcceptListener,
 	
 
 	public void addConnection(ConnectedThread connectedThread) {
-		// A second link from the same address replaces the first entry without closing it.
-		connections.put(connectedThread.getSocket().getRemoteDevice().getAddress(), connectedThread);
+		// A second link from the same address replaces the first, which is closed without a loss
+		// notice, so its end cannot remove the new link.
+		ConnectedThread old = (ConnectedThread) connections.put(
+				connectedThread.getSocket().getRemoteDevice().getAddress(), connectedThread);
+		if (old != null) {
+			old.release(false);
+		}
 		connectedThread.setMessageListener(this);
 	}
 	

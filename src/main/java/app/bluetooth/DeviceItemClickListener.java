@@ -1,6 +1,7 @@
 package app.bluetooth;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,6 +23,10 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 		// A Bluetooth address "XX:XX:XX:XX:XX:XX" is 17 characters and ends each item's text, e.g.
 		// "pad\n00:11:22:33:44:55".
 		String address = value.substring(value.length()-17);
+		// The placeholder row shown when nothing was found names no device.
+		if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+			return;
+		}
 		
 		Intent result = new Intent();
 		result.putExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS, address);

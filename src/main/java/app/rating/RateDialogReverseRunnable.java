@@ -19,8 +19,7 @@ class RateDialogReverseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// This one stays cancelable, and closing it with back calls neither listener, leaving
-		// pendingCallbackId set.
-		new AlertDialog.Builder(owner.activity).setTitle(title).setIcon(android.R.drawable.ic_dialog_info).setMessage(message).setNegativeButton("Rate Now", owner.rateNowListener).setPositiveButton("Later", owner.laterListener).show();
+		// Not cancelable, so back or an outside tap cannot close it without a button choice.
+		new AlertDialog.Builder(owner.activity).setTitle(title).setIcon(android.R.drawable.ic_dialog_info).setMessage(message).setCancelable(false).setNegativeButton("Rate Now", owner.rateNowListener).setPositiveButton("Later", owner.laterListener).show();
 	}
 }

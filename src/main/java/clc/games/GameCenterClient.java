@@ -174,18 +174,19 @@ OnConnectionFailedListener {
 	public void onConnectionFailed(ConnectionResult result) {
 		System.out.println("GameCenterClient_onConnectionFailed_"
 				+ result.getErrorCode());
-		// When there is no resolution, resolving stays true, so connectIfNeeded will not retry
-		// until a 9002 result clears it.
+		// With no resolution the sign-in has failed: Lua gets "0" and connectIfNeeded may try again.
 		if (!this.resolving) {
 			if (result.hasResolution()) {
 				try {
 					this.resolving = true;
 					result.startResolutionForResult(this.activity, 9002);
 				} catch (SendIntentException e) {
+					this.resolving = false;
 					this.connect();
 				}
 			} else {
-				this.resolving = true;
+				this.signInFailed = true;
+				AppController.getLuaProxy().callLua(this.pendingLuaCallback, "0");
 			}
 		}
 	}

@@ -42,14 +42,21 @@ public class LeaderboardManager extends BaseModule {
 			List row = new ArrayList();
 			row.add(new StringBuilder(String.valueOf(score.getRank()))
 			.toString());
-			row.add('"' + score.getScoreHolderDisplayName() + '"');
-			row.add('"' + score.getDisplayScore() + '"');
+			row.add(luaString(score.getScoreHolderDisplayName()));
+			row.add(luaString(score.getDisplayScore()));
 
-			rows.add(row);
+			rows.add("{" + String.join(", ", row) + "}");
 		}
 
-		// The bracket swap covers the whole string, names and scores included.
-		return rows.toString().replace('[', '{').replace(']', '}');
+		// Braces are written around the rows only, so brackets inside names and scores stay.
+		return "{" + String.join(", ", rows) + "}";
+	}
+
+	/**
+	 * Quotes text as a Lua string literal, escaping backslashes and quotes.
+	 */
+	private static String luaString(String text) {
+		return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
 	}
 
 	public static LeaderboardManager getInstance(){

@@ -17,9 +17,9 @@ final class PlayerScoreCallback implements ResultCallback {
 	}
 
 	public void onPlayerScore(Leaderboards.LoadPlayerScoreResult re) {
-		// Only status 0 reaches Lua; any other status leaves the callback unanswered. The rank is
-		// sent as a decimal string.
-		if (re.getStatus().getStatusCode() == 0) {
+		// Only status 0 with a score reaches Lua; any other status, or a player with no score on
+		// the board, leaves the callback unanswered. The rank is sent as a decimal string.
+		if (re.getStatus().getStatusCode() == 0 && re.getScore() != null) {
 			System.out.println("LeaderBoardManager_"
 					+ re.getScore().getRank());
 			// Builds its own LuaProxy on the leaderboard activity rather than using

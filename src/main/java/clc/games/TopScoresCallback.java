@@ -18,13 +18,14 @@ final class TopScoresCallback implements ResultCallback {
 
 	public void onTopScores(Leaderboards.LoadScoresResult re) {
 		// Only status 0 reaches Lua, with the table text from formatScores. The buffer is read
-		// twice, once for the log and once for the reply.
+		// twice, once for the log and once for the reply, and then released.
 		if (re.getStatus().getStatusCode() == 0) {
 			System.out.println("LeaderBoardManager_"
 					+ this.owner.owner.formatScores(re));
 			LuaProxy luaproxy = new LuaProxy(this.owner.owner.activity);
 			luaproxy.callLua(this.luaCallbackId,
 					this.owner.owner.formatScores(re));
+			re.getScores().release();
 		}
 	}
 

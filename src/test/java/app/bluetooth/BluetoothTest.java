@@ -18,6 +18,7 @@ import clc.fromlua.NativeProxy;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -169,6 +170,9 @@ public class BluetoothTest extends GameTestBase {
         idle();
         ListView found = list.findViewById(IdRes.new_devices);
         assertEquals("Can't find any new device", found.getItemAtPosition(0));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+        assertFalse(list.isFinishing());
     }
 
     @Test
@@ -177,6 +181,15 @@ public class BluetoothTest extends GameTestBase {
         peerSends(peer, "a\n#\nb\n#\n");
         await(() -> lua(12).size() == 2);
         assertEquals(Arrays.asList("a", "b"), lua(12));
+        byte[] split = "h\u4e2d\n#\n".getBytes(StandardCharsets.UTF_8);
+        OutputStream feeder = shadowOf(peer).getInputStreamFeeder();
+        feeder.write(split, 0, 3);
+        feeder.flush();
+        Thread.sleep(300);
+        feeder.write(split, 3, split.length - 3);
+        feeder.flush();
+        await(() -> lua(12).size() == 3);
+        assertEquals("h\u4e2d", lastLua(12));
         NativeProxy.sendMessageToAll("{x=1}");
         assertEquals(wrapped("{x=1}"), received(peer));
     }

@@ -11,14 +11,9 @@ import com.facebook.t;
 import java.io.File;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class FacebookTest extends GameTestBase {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private static JSONObject json(int id) throws Exception {
         return new JSONObject(lastLua(id));
     }
@@ -69,11 +64,15 @@ public class FacebookTest extends GameTestBase {
     }
 
     @Test
-    public void nativeAdCoverIsSaved() {
-        File cover = new File(tmp.getRoot(), "cover.png");
-        NativeProxy.loadFBNativeAd(cover.getAbsolutePath(), 6);
+    public void nativeAdCoverIsSavedInFilesFolderUnlessItCannotBeOpened() {
+        NativeProxy.loadFBNativeAd("1234_5678", 6);
         idle();
-        assertTrue(cover.exists());
+        assertTrue(new File(activity.getFilesDir(), "1234_5678").isFile());
+        File taken = new File(activity.getFilesDir(), "taken");
+        new File(taken, "inside").mkdirs();
+        NativeProxy.loadFBNativeAd("taken", 7);
+        idle();
+        assertTrue(taken.isDirectory());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -223,6 +224,8 @@ public class MarketTest extends GameTestBase {
         click("Rate Now");
         NativeProxy.showGradePageReverse("Rate", "Like it?", 103);
         idle();
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click("Later");
         assertEquals(List.of("OK"), lua(100));
         assertEquals(List.of("CANCEL"), lua(101));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.sdk.GameTestBase;
 import clc.fromlua.NativeProxy;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.*;
@@ -83,12 +84,24 @@ public class GamesTest extends GameTestBase {
     }
 
     @Test
+    public void failureWithoutResolutionAnswersZeroAndRetries() {
+        GameCenterClient client = new GameCenterClient();
+        client.init(activity);
+        client.requestSignIn(8);
+        client.onConnectionFailed(new ConnectionResult(4, null));
+        assertEquals(List.of("0"), lua(8));
+        client.connectIfNeeded();
+        assertTrue(client.getApiClient().isConnecting());
+    }
+
+    @Test
     public void formatScoresGivesLuaTable() throws Exception {
         NativeProxy.setBoardId("gms-board-empty");
         NativeProxy.tryLoadTopScores(2);
         assertEquals("{}", lastLua(2));
         LeaderboardScoreBuffer buffer = make(LeaderboardScoreBuffer.class,
-                List.of(make(LeaderboardScore.class, 1L, "Ann", "1,200"), make(LeaderboardScore.class, 2L, "Bo", "900")));
+                List.of(make(LeaderboardScore.class, 1L, "Ann", "1,200"), make(LeaderboardScore.class, 2L, "Bo", "900"),
+                        make(LeaderboardScore.class, 3L, "Al \"Ace\" [x]\\", "[7]")));
         Leaderboards.LoadScoresResult result = new Leaderboards.LoadScoresResult() {
             public Status getStatus() {
                 return new Status(0);
@@ -98,7 +111,7 @@ public class GamesTest extends GameTestBase {
                 return buffer;
             }
         };
-        assertEquals("{{1, \"Ann\", \"1,200\"}, {2, \"Bo\", \"900\"}}",
+        assertEquals("{{1, \"Ann\", \"1,200\"}, {2, \"Bo\", \"900\"}, {3, \"Al \\\"Ace\\\" [x]\\\\\", \"[7]\"}}",
                 LeaderboardManager.getInstance().formatScores(result));
     }
 

@@ -5,9 +5,11 @@ import android.util.Log;
 
 import app.bluetooth.ConnectionListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads framed messages from a connected socket. Frames end with "\n#\n".
@@ -78,6 +80,7 @@ public class ConnectedThread extends Thread {
 		byte[] buffer = new byte[1024*4];
 		int bytes;
 		String message = "";
+		ByteArrayOutputStream pending = new ByteArrayOutputStream();
 		
 		while(true){
 			try{
@@ -85,9 +88,19 @@ public class ConnectedThread extends Thread {
 				if (bytes < 0) {
 					throw new IOException("stream closed");
 				}
-				message = new String(buffer, 0, bytes);
-				// One read may carry several frames. split drops trailing empties, so
-				// "a\n#\nb\n#\n" yields "a" and "b".
+				// A frame may arrive over several reads: bytes after the last delimiter wait for
+				// the next read. The delimiter is ASCII, so it never cuts a UTF-8 character.
+				pending.write(buffer, 0, bytes);
+				byte[] received = pending.toByteArray();
+				int end = new String(received, StandardCharsets.ISO_8859_1).lastIndexOf("\n#\n");
+				if (end < 0) {
+					continue;
+				}
+				pending.reset();
+				pending.write(received, end + 3, received.length - end - 3);
+				message = new String(received, 0, end + 3);
+				// What was read up to the last delimiter may carry several frames. split drops
+				// trailing empties, so "a\n#\nb\n#\n" yields "a" and "b".
 				for (String msg : message.split("\n#\n")) {
 					if(messageListener!=null){
 						messageListener.onMessage(socket, msg);

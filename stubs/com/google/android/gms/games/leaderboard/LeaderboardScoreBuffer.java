@@ -4,7 +4,7 @@ package com.google.android.gms.games.leaderboard;
 import java.util.List;
 
 public final class LeaderboardScoreBuffer {
-	private final List<LeaderboardScore> scores;
+	private List<LeaderboardScore> scores;
 
 	LeaderboardScoreBuffer(List<LeaderboardScore> scores) {
 		this.scores = scores;
@@ -16,5 +16,10 @@ public final class LeaderboardScoreBuffer {
 
 	public LeaderboardScore get(int i) {
 		return scores.get(i);
+	}
+
+	/** Frees the entries; the buffer reads as empty afterwards. */
+	public void release() {
+		scores = List.of();
 	}
 }

@@ -33,9 +33,6 @@ public final class Leaderboards {
 	private record Entry(String name, long score) {
 	}
 
-	/** Status answered when the player has no score on the board. */
-	private static final int NO_SCORE = 4;
-
 	/** board id -> player id -> that player's best. */
 	private static final Map<String, Map<String, Entry>> boards = new HashMap<>();
 
@@ -49,7 +46,7 @@ public final class Leaderboards {
 			String boardId, int span, int collection) {
 		Entry mine = boards.getOrDefault(boardId, Map.of()).get(player(client).getPlayerId());
 		LeaderboardScore score = mine == null ? null : toScore(boardId, mine);
-		Status status = new Status(mine == null ? NO_SCORE : 0);
+		Status status = new Status(0); // a player with no score on the board gets a null score
 		return answer(new LoadPlayerScoreResult() {
 			public Status getStatus() {
 				return status;
