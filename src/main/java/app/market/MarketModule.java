@@ -29,27 +29,27 @@ import java.util.List;
 public class MarketModule extends BaseModule {
     private static MarketModule instance;
     Activity activity;
-    ArrayList modules;
-    private ArrayList pendingChecks;
+    ArrayList<AdProvider> interstitials;
+    private ArrayList<VideoAdBase> videoAds;
 
     public MarketModule(Activity activity, boolean closeable) {
         this.activity = activity;
         // The most recently constructed instance is the one that openMarket and getInstance use.
         MarketModule.instance = this;
-        modules = new ArrayList();
-        modules.add(new AdMobAd(activity));
-        modules.add(new FacebookAd(activity));
-        pendingChecks = new ArrayList();
+        interstitials = new ArrayList<>();
+        interstitials.add(new AdMobAd(activity));
+        interstitials.add(new FacebookAd(activity));
+        videoAds = new ArrayList<>();
     }
 
     /**
      * Matches the exact class only, so a subclass does not match. Returns null when nothing
      * matches.
      */
-    private AdProvider findModule(Class cls){
-        Iterator it = modules.iterator();
+    private AdProvider findInterstitial(Class cls){
+        Iterator<AdProvider> it = interstitials.iterator();
         while (it.hasNext()){
-            AdProvider m = (AdProvider)it.next();
+            AdProvider m = it.next();
             if(m.getClass() == cls)
                 return m;
         }
@@ -77,7 +77,7 @@ public class MarketModule extends BaseModule {
     }
 
     // User-installed apps, plus the Play Store even when it is a system app.
-    private ArrayList getInstalledPackages() {
+    private ArrayList<String> getInstalledPackages() {
         PackageManager packageManager = activity.getPackageManager();
         List<ApplicationInfo> packs = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         ArrayList<String> packageNames = new ArrayList<String>();
@@ -90,27 +90,27 @@ public class MarketModule extends BaseModule {
     /**
      * The check runs on the UI thread, so the Lua reply arrives after this method returns.
      */
-    public void checkAvailability(int token) {
-        activity.runOnUiThread(new AvailabilityCheckTask(this, token));
+    public void showInterstitial(int token) {
+        activity.runOnUiThread(new ShowInterstitialTask(this, token));
     }
 
     @Override
     public void onDestroy() {
-        for(Object m: modules)
-            ((AdProvider)m).destroy();
+        for(AdProvider m: interstitials)
+            m.destroy();
     }
 
-    public void notifyModules(Boolean enabled) {
-        activity.runOnUiThread(new NotifyBooleanTask(this, enabled));
+    public void setBannerVisible(Boolean visible) {
+        activity.runOnUiThread(new BannerVisibleTask(this, visible));
     }
-    public void refreshModules() {
-        activity.runOnUiThread(new RefreshTask(this));
+    public void releaseAds() {
+        activity.runOnUiThread(new ReleaseAdsTask(this));
     }
 
-    public void showMessage(String message) {
-        // The constructor always adds an AdMobAd, so m is non-null as long as modules keeps it.
-        AdProvider m = findModule(AdMobAd.class);
-        m.initAd(message);
+    public void initInterstitial(String adUnitId) {
+        // The constructor always adds an AdMobAd, so m is non-null while interstitials keeps it.
+        AdProvider m = findInterstitial(AdMobAd.class);
+        m.initAd(adUnitId);
     }
 
     // Sends back the '#'-separated packages of the list that are not installed.
@@ -120,7 +120,7 @@ public class MarketModule extends BaseModule {
         // Trailing '#' separators are dropped by split. An empty entry such as the one in "a##b"
         // is kept.
         List<String> list = Arrays.asList(installList.split("#"));
-        ArrayList packages = getInstalledPackages();
+        ArrayList<String> packages = getInstalledPackages();
         for(int i = 0; i < list.size(); i++) {
             if(list.get(i) != null && !packages.contains(list.get(i))){
                 sb.append(list.get(i));
@@ -134,21 +134,21 @@ public class MarketModule extends BaseModule {
     }
 
     /**
-     * Video adapters are tried in the order they were added, in both checkInstalled and
-     * checkPending.
+     * Video adapters are tried in the order they were added, in both playVideo and
+     * isVideoReady.
      */
-    public void addMarketTask(String appId, String zoneId) {
+    public void addUnityAds(String appId, String zoneId) {
         VideoAdBase av = new UnityAdsAdapter();
         av.init(activity, appId, zoneId);
-        pendingChecks.add(av);
+        videoAds.add(av);
     }
     @Override
     public void onResume() {
-        for(Object m: modules) {
-            ((AdProvider)m).resume();
+        for(AdProvider m: interstitials) {
+            m.resume();
         }
-        for (Object o: pendingChecks) {
-            ((VideoAdBase)o).resume();
+        for (VideoAdBase o: videoAds) {
+            o.resume();
         }
     }
 
@@ -156,29 +156,28 @@ public class MarketModule extends BaseModule {
         activity.runOnUiThread(new DisplayInfoTask(this, token));
     }
 
-    public void addBrowserTask(String appId, String zoneId) {
+    public void addAdColony(String appId, String zoneId) {
         VideoAdBase av = new AdColonyAdapter();
         av.init(activity, appId, zoneId);
-        pendingChecks.add(av);
+        videoAds.add(av);
     }
 
     @Override
     public void onPause() {
-        for(Object m: modules) {
-            ((AdProvider)m).pause();
+        for(AdProvider m: interstitials) {
+            m.pause();
         }
-        for (Object o: pendingChecks) {
-            ((VideoAdBase)o).pause();
+        for (VideoAdBase o: videoAds) {
+            o.pause();
         }
     }
 
     /**
      * Shows the first adapter whose show call succeeds. Lua gets exactly one reply, "1" or "0".
      */
-    public void checkInstalled(int token) {
-        for (Object o: pendingChecks){
-            VideoAdBase m = (VideoAdBase)o;
-            if(m.show2(token)) {
+    public void playVideo(int token) {
+        for (VideoAdBase m: videoAds){
+            if(m.show(token)) {
                 AppController.getLuaProxy().callLua(token, "1");
                 return;
             }
@@ -189,9 +188,8 @@ public class MarketModule extends BaseModule {
     /**
      * Only reports whether some adapter is ready; nothing is shown.
      */
-    public void checkPending(int token) {
-        for (Object o: pendingChecks) {
-            VideoAdBase m = (VideoAdBase)o;
+    public void isVideoReady(int token) {
+        for (VideoAdBase m: videoAds) {
             if(m.isReady()) {
                 AppController.getLuaProxy().callLua(token, "1");
                 return;

@@ -44,9 +44,9 @@ public class GameActivity extends Activity {
         // Bluetooth claims every activity result, so it is registered last.
         controller.openModule(2);
         MarketModule market = AppController.getMarketModule();
-        market.showMessage(adMobUnitId);
-        market.addMarketTask(unityGameId, unityZone);
-        market.addBrowserTask(adColonyAppId, adColonyZone);
+        market.initInterstitial(adMobUnitId);
+        market.addUnityAds(unityGameId, unityZone);
+        market.addAdColony(adColonyAppId, adColonyZone);
         controller.dispatchCreate();
     }
 

@@ -249,7 +249,7 @@ public class NativeProxy {
 
 	public static void setBannerVisible(boolean visible, int y) {
 			Log.e("setBannerVisible", String.valueOf(visible));
-			MarketModule.getInstance().notifyModules(visible);
+			MarketModule.getInstance().setBannerVisible(visible);
 	}
 
 	public static void openInstallPage(String packageid) {
@@ -258,21 +258,21 @@ public class NativeProxy {
 	}
 
 	public static void isVideoReady(int callbackID) {
-			MarketModule.getInstance().checkPending(callbackID);
+			MarketModule.getInstance().isVideoReady(callbackID);
 	}
 
 	public static void playVideoAd(int callbackID) {
 			Log.e("playVideoAd", "playVideoAd");
-			MarketModule.getInstance().checkInstalled(callbackID);
+			MarketModule.getInstance().playVideo(callbackID);
 	}
 
 	public static void stopAd(int callbackID) {
 			Log.e("stopAd", "stopAd");
-			MarketModule.getInstance().refreshModules();
+			MarketModule.getInstance().releaseAds();
 	}
 
 	public static void displayInterstitial(int callbackID) {
-			MarketModule.getInstance().checkAvailability(callbackID);
+			MarketModule.getInstance().showInterstitial(callbackID);
 	}
 
 	public static void debug(String content, int level) {

@@ -103,8 +103,8 @@ public class MarketTest extends GameTestBase {
     public void onlyFirstReadyInterstitialShownOthersReload() {
         Rec failed = new Rec(false);
         Rec laterReady = new Rec(true);
-        MarketModule.getInstance().modules.add(0, failed);
-        MarketModule.getInstance().modules.add(laterReady);
+        MarketModule.getInstance().interstitials.add(0, failed);
+        MarketModule.getInstance().interstitials.add(laterReady);
         NativeProxy.displayInterstitial(60);
         assertEquals(List.of("1"), lua(60));
         assertEquals(List.of(""), lua(50));
@@ -125,7 +125,7 @@ public class MarketTest extends GameTestBase {
 
     @Test
     public void videoFallsBackToAdColonyAndSkippedVideoRewardsZero() {
-        List<?> videos = ReflectionHelpers.getField(MarketModule.getInstance(), "pendingChecks");
+        List<?> videos = ReflectionHelpers.getField(MarketModule.getInstance(), "videoAds");
         UnityAdsAdapter unity = (UnityAdsAdapter) videos.remove(0);
         NativeProxy.playVideoAd(73);
         assertEquals(List.of("1"), lua(73));
@@ -150,7 +150,7 @@ public class MarketTest extends GameTestBase {
     @Test
     public void bannerVisibilityAndStopReachEveryProvider() {
         Rec rec = new Rec(false);
-        MarketModule.getInstance().modules.add(rec);
+        MarketModule.getInstance().interstitials.add(rec);
         NativeProxy.setBannerVisible(false, 0);
         NativeProxy.stopAd(72);
         idle();
@@ -160,7 +160,7 @@ public class MarketTest extends GameTestBase {
     @Test
     public void providersFollowActivityPauseAndResume() {
         Rec rec = new Rec(false);
-        MarketModule.getInstance().modules.add(rec);
+        MarketModule.getInstance().interstitials.add(rec);
         controller.pause();
         assertEquals("pause ", rec.log);
         controller.resume();

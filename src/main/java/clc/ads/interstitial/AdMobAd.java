@@ -3,7 +3,7 @@ package clc.ads.interstitial;
 import android.app.Activity;
 import android.view.View;
 
-import app.market.ChecksumTable;
+import app.market.AdTestDevices;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -29,12 +29,12 @@ public class AdMobAd extends AdProvider {
 	private AdSize adSize = AdSize.BANNER;
 
 	/**
-	 * Each entry in ChecksumTable.hashes is added as a test device. An empty table yields a plain
+	 * Each entry in AdTestDevices.hashes is added as a test device. An empty table yields a plain
 	 * request.
 	 */
 	private AdRequest buildRequest() {
 		AdRequest.Builder builder = new AdRequest.Builder();
-		for (String deviceHash : ChecksumTable.hashes)
+		for (String deviceHash : AdTestDevices.hashes)
 			builder.addTestDevice(deviceHash);
 		return builder.build();
 	}

@@ -32,7 +32,7 @@ public class AdColonyAdapter extends VideoAdBase implements AdColonyAdAvailabili
 	 * Returns whether a show was started. With no ad available nothing is shown and false is
 	 * returned.
 	 */
-	public boolean show2(int index)
+	public boolean show(int index)
 	{
 		Log.e("try AdColony","try AdColony");
 		if (adAvailable)

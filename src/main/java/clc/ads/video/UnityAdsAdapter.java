@@ -26,7 +26,7 @@ public class UnityAdsAdapter extends VideoAdBase implements IUnityAdsListener {
 	 */
 	private boolean rewarded = false;
 	@Override
-	public boolean show2(int index) {
+	public boolean show(int index) {
 		Log.e("try UnityAds","try UnityAds");
 		boolean canShow = UnityAds.canShow();
 		if (canShow)
@@ -63,7 +63,7 @@ public class UnityAdsAdapter extends VideoAdBase implements IUnityAdsListener {
     {
         Log.e("unityAds", "onHide");
         // This is the only place a close is reported. It uses the reward state gathered since
-        // show2.
+        // show.
         super.reportClosed(rewarded);
     }
 

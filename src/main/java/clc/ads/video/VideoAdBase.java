@@ -27,7 +27,7 @@ public abstract class VideoAdBase
     }
 
 	public abstract boolean isReady();
-    public abstract boolean show2(int index);
+    public abstract boolean show(int index);
     public void pause(){}
     public abstract void resume();
 

@@ -1,6 +1,6 @@
 package app.market;
 
-public class ChecksumTable {
+public class AdTestDevices {
     /**
      * Each entry is 32 uppercase hex characters, that is 16 bytes. The array is public and not
      * final, so any code can reassign or edit entries. Comparisons with String.equals are
