@@ -126,7 +126,7 @@ public class BluetoothClient implements ConnectionListener,ConnectionCallback {
 		}
 		// The message is wrapped with this adapter's name and address so the receiver knows the
 		// sender.
-		String content = DeviceJson.toJson(name, mac_address, message);
+		String content = DeviceLuaTable.toLuaTable(name, mac_address, message);
 		connectedThread.sendMessage(content);
 	}
 	
@@ -160,7 +160,7 @@ public class BluetoothClient implements ConnectionListener,ConnectionCallback {
 	public void onConnectionLost(BluetoothSocket socket) {
 		Log.e("BLUE_TOOTH_CLIENT", "lost connection");
 		// Clears both threads and the state before notifying Lua. Lua gets the bare remote
-		// address, not JSON.
+		// address, not a table.
 		disconnect();
 		if (BluetoothCallbackIds.onLostCallback > 0) {
 			lua.callLuaWithoutRelease(BluetoothCallbackIds.onLostCallback, socket.getRemoteDevice().getAddress());
@@ -188,10 +188,10 @@ public class BluetoothClient implements ConnectionListener,ConnectionCallback {
 
 		if (notifyLua)
 		{
-			// Lua receives the remote name and address as JSON.
+			// Lua receives the remote name and address as a Lua table.
 			if (BluetoothCallbackIds.onConnectCallback > 0)
 			{
-				String message = DeviceJson.toJson(
+				String message = DeviceLuaTable.toLuaTable(
 						socket.getRemoteDevice().getName(),
 						socket.getRemoteDevice().getAddress()
 				);

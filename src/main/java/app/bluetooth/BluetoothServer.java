@@ -38,7 +38,7 @@ public class BluetoothServer implements SocketAcceptListener,
 	 * Keyed by remote MAC address. ConcurrentHashMap lets broadcast and stopAll iterate while
 	 * entries change without ConcurrentModificationException.
 	 */
-	private Map connections = new ConcurrentHashMap();
+	private Map<String, ConnectedThread> connections = new ConcurrentHashMap<>();
 	
 	private boolean notifyLua = true;
 	/**
@@ -76,7 +76,7 @@ public class BluetoothServer implements SocketAcceptListener,
 	{
 		String mac_address = BluetoothAdapter.getDefaultAdapter().getAddress();
 		String name = BluetoothAdapter.getDefaultAdapter().getName();
-		return DeviceJson.toJson(name,mac_address,content);
+		return DeviceLuaTable.toLuaTable(name,mac_address,content);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class BluetoothServer implements SocketAcceptListener,
 			if (BluetoothCallbackIds.onConnectCallback > 0)
 			{
 				lua.callLuaWithoutRelease(BluetoothCallbackIds.onConnectCallback,
-						DeviceJson.toJson(socket.getRemoteDevice()));
+						DeviceLuaTable.toLuaTable(socket.getRemoteDevice()));
 			}
 			
 			connectedThread.start();
@@ -133,7 +133,7 @@ public class BluetoothServer implements SocketAcceptListener,
 	public void addConnection(ConnectedThread connectedThread) {
 		// A second link from the same address replaces the first, which is closed without a loss
 		// notice, so its end cannot remove the new link.
-		ConnectedThread old = (ConnectedThread) connections.put(
+		ConnectedThread old = connections.put(
 				connectedThread.getSocket().getRemoteDevice().getAddress(), connectedThread);
 		if (old != null) {
 			old.release(false);
@@ -147,9 +147,9 @@ public class BluetoothServer implements SocketAcceptListener,
 	public void broadcast(String content)
 	{
 		// The message is wrapped once per connection. With no connections nothing is sent.
-		for (Iterator itr = this.connections.values().iterator();itr.hasNext();)
+		for (Iterator<ConnectedThread> itr = this.connections.values().iterator();itr.hasNext();)
 		{
-			ConnectedThread next = (ConnectedThread) itr.next();
+			ConnectedThread next = itr.next();
 			next.sendMessage(buildMessage(content));
 		}
 	}
@@ -159,7 +159,7 @@ public class BluetoothServer implements SocketAcceptListener,
 	 */
 	public void sendTo(String mac_address,String content)
 	{
-		ConnectedThread connectedThread = (ConnectedThread) connections.get(mac_address);
+		ConnectedThread connectedThread = connections.get(mac_address);
 		
 		// An unknown address is logged and the message dropped.
 		if (connectedThread == null)
@@ -179,8 +179,8 @@ public class BluetoothServer implements SocketAcceptListener,
 	@Override
 	public void onConnectionLost(final BluetoothSocket socket) {
 		// Removed from the map before closing, so broadcast and sendTo stop using it. Lua then
-		// gets the name and address as JSON.
-		ConnectedThread connectedThread = (ConnectedThread) connections
+		// gets the name and address as a Lua table.
+		ConnectedThread connectedThread = connections
 				.remove(socket.getRemoteDevice().getAddress());
 		if (connectedThread != null) {
 			connectedThread.closeConnection();
@@ -188,7 +188,7 @@ public class BluetoothServer implements SocketAcceptListener,
 		if (BluetoothCallbackIds.onLostCallback > 0) {
 			lua.callLuaWithoutRelease(
 					BluetoothCallbackIds.onLostCallback,
-					DeviceJson.toJson(socket.getRemoteDevice().getName(),
+					DeviceLuaTable.toLuaTable(socket.getRemoteDevice().getName(),
 							socket.getRemoteDevice().getAddress()));
 		}
 	}
@@ -196,10 +196,10 @@ public class BluetoothServer implements SocketAcceptListener,
 	public void stopAll()
 	{
 		// Closes every link, then clears the map, stops accepting and returns the state to 0.
-		for (Iterator iterator = connections.keySet().iterator();iterator.hasNext();)
+		for (Iterator<String> iterator = connections.keySet().iterator();iterator.hasNext();)
 		{
-			String key = (String) iterator.next();
-			ConnectedThread connectedThread = (ConnectedThread) connections.get(key);
+			String key = iterator.next();
+			ConnectedThread connectedThread = connections.get(key);
 			connectedThread.closeConnection();
 		}
 		connections.clear();
@@ -214,7 +214,7 @@ public class BluetoothServer implements SocketAcceptListener,
 	public void disconnect(String mac_address)
 	{
 		// Only an address in the map is released. Unknown addresses are ignored.
-		ConnectedThread removed = (ConnectedThread) connections.remove(mac_address);
+		ConnectedThread removed = connections.remove(mac_address);
 		if (removed != null)
 		{
 			removed.release(false);

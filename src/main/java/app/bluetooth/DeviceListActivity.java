@@ -40,7 +40,7 @@ public class DeviceListActivity extends Activity {
 	 * Shows the spinner and the new-devices header, then starts the scan. DiscoveryReceiver fills
 	 * the lists and clears the spinner when discovery finishes.
 	 */
-	final void doDiscovery2(){
+	final void doDiscovery(){
 		Log.d("DeviceListActivity","doDiscovery()");
 		setProgressBarIndeterminateVisibility(true);
 		setTitle("Searching Device");

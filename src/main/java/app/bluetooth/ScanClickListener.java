@@ -9,7 +9,7 @@ class ScanClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		activity.doDiscovery2();
+		activity.doDiscovery();
 		// The scan button is hidden after one press, so discovery is started at most once per
 		// click path.
 		view.setVisibility(View.GONE);

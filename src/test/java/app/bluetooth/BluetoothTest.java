@@ -39,7 +39,7 @@ public class BluetoothTest extends GameTestBase {
         assertTrue(ok.getAsBoolean());
     }
 
-    static String json(String address, String name) {
+    static String luaTable(String address, String name) {
         return "{[\"address\"]=\"" + address + "\",[\"name\"]=\"" + name + "\"}";
     }
 
@@ -99,7 +99,7 @@ public class BluetoothTest extends GameTestBase {
         BluetoothSocket peer = join(serve(), A, "pad");
         assertTrue(adapter.isEnabled());
         assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE, shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals(json(A, "pad"), lastLua(11));
+        assertEquals(luaTable(A, "pad"), lastLua(11));
         NativeProxy.stopAdvertising();
         NativeProxy.sendMessageToOne(A, "still");
         assertTrue(received(peer).contains("still"));
@@ -132,7 +132,7 @@ public class BluetoothTest extends GameTestBase {
         Thread.sleep(300);
         shadowOf(b).getInputStreamFeeder().close();
         await(() -> !lua(13).isEmpty());
-        assertEquals(Arrays.asList(json(B, "tab")), lua(13));
+        assertEquals(Arrays.asList(luaTable(B, "tab")), lua(13));
     }
 
     @Test
