@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.Tracker;
 import app.sdk.BaseModule;
 
 /**
- * Analytics module: appTracker comes from GLOBAL_TRACKER at init, and globalTracker from
+ * Analytics module: globalTracker comes from GLOBAL_TRACKER at init, and localTracker from
  * initLocalTracker's id. Every static track method reads the static instance, so calling one
  * before init throws a NullPointerException.
  */
@@ -21,8 +21,8 @@ public class AnalyticsManager extends BaseModule {
 	private TrackerRegistry trackerRegistry = null;
 	private static AnalyticsManager instance = null;
 
-	private Tracker appTracker = null;
 	private Tracker globalTracker = null;
+	private Tracker localTracker = null;
 
 	/**
 	 * Registers itself as the singleton, so init can drop the reference returned by new.
@@ -40,7 +40,7 @@ public class AnalyticsManager extends BaseModule {
 	public static synchronized void init(Activity activity) {
 		if (instance == null) {
 			new AnalyticsManager(activity);
-			instance.appTracker = instance.trackerRegistry
+			instance.globalTracker = instance.trackerRegistry
 					.getTracker(TrackerType.GLOBAL_TRACKER);
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(activity);
 			analytics.setLocalDispatchPeriod(120);
@@ -59,9 +59,9 @@ public class AnalyticsManager extends BaseModule {
 			AnalyticsManager.init(activity);
 		}
 
-		instance.globalTracker = instance.trackerRegistry.getTracker(TrackerType
+		instance.localTracker = instance.trackerRegistry.getTracker(TrackerType
 				.create(TrackerType.APP_TRACKER.getName(), trackerId));
-		trackGlobalScreen("Game_OnStart");
+		trackLocalScreen("Game_OnStart");
 	}
 
 	private static void sendScreenView(Tracker t, String screen) {
@@ -107,38 +107,6 @@ public class AnalyticsManager extends BaseModule {
 				.setFatal(fatal).build());
 	}
 
-	public static void trackAppScreen(String screenName) {
-		sendScreenView(instance.getAppTracker(), screenName);
-	}
-
-	public static void trackAppScreenWithMetric(String screenName,
-			int metricIndex, int metricValue) {
-		sendScreenViewWithMetric(instance.getAppTracker(), screenName,
-				metricIndex, metricValue);
-	}
-
-	public static void trackAppScreenWithDimension(String screenName,
-			int dimIndex, String dimValue) {
-		sendScreenViewWithDimension(instance.getAppTracker(), screenName,
-				dimIndex, dimValue);
-	}
-
-	public static void trackAppScreenWithDimensionAndMetric(String screenName,
-			int dimIndex, String dimValue, int metricIndex, int metricValue) {
-		sendScreenViewWithDimensionAndMetric(instance.getAppTracker(),
-				screenName, dimIndex, dimValue, metricIndex, metricValue);
-	}
-
-	public static void trackGlobalEvent(String screenName, String category,
-			String events) {
-		sendEvent(instance.getGlobalTracker(), screenName, category, events);
-	}
-
-	public static void trackGlobalException(String description,
-			boolean fatal) {
-		sendException(instance.getGlobalTracker(), description, fatal);
-	}
-
 	public static void trackGlobalScreen(String screenName) {
 		sendScreenView(instance.getGlobalTracker(), screenName);
 	}
@@ -155,10 +123,42 @@ public class AnalyticsManager extends BaseModule {
 				dimIndex, dimValue);
 	}
 
-	public static void trackGlobalScreenWithDimensionAndMetric(
+	public static void trackGlobalScreenWithDimensionAndMetric(String screenName,
+			int dimIndex, String dimValue, int metricIndex, int metricValue) {
+		sendScreenViewWithDimensionAndMetric(instance.getGlobalTracker(),
+				screenName, dimIndex, dimValue, metricIndex, metricValue);
+	}
+
+	public static void trackLocalEvent(String screenName, String category,
+			String events) {
+		sendEvent(instance.getLocalTracker(), screenName, category, events);
+	}
+
+	public static void trackLocalException(String description,
+			boolean fatal) {
+		sendException(instance.getLocalTracker(), description, fatal);
+	}
+
+	public static void trackLocalScreen(String screenName) {
+		sendScreenView(instance.getLocalTracker(), screenName);
+	}
+
+	public static void trackLocalScreenWithMetric(String screenName,
+			int metricIndex, int metricValue) {
+		sendScreenViewWithMetric(instance.getLocalTracker(), screenName,
+				metricIndex, metricValue);
+	}
+
+	public static void trackLocalScreenWithDimension(String screenName,
+			int dimIndex, String dimValue) {
+		sendScreenViewWithDimension(instance.getLocalTracker(), screenName,
+				dimIndex, dimValue);
+	}
+
+	public static void trackLocalScreenWithDimensionAndMetric(
 			String screenName, int dimIndex, String dimValue,
 			int metricIndex, int metricValue) {
-		sendScreenViewWithDimensionAndMetric(instance.getGlobalTracker(),
+		sendScreenViewWithDimensionAndMetric(instance.getLocalTracker(),
 				screenName, dimIndex, dimValue, metricIndex, metricValue);
 	}
 
@@ -171,16 +171,16 @@ public class AnalyticsManager extends BaseModule {
 	 * Throws when initLocalTracker has not run. This is why every global track call, including the
 	 * lifecycle hooks below, depends on it.
 	 */
-	private Tracker getGlobalTracker() {
-		if (instance.globalTracker == null) {
+	private Tracker getLocalTracker() {
+		if (instance.localTracker == null) {
 			throw new RuntimeException("No Local Tracker Is INIT. Please Call Function : GaManager.initLocalTracker(trackerId) to Init");
 		}
 
-		return globalTracker;
+		return localTracker;
 	}
 
-	private Tracker getAppTracker() {
-		return appTracker;
+	private Tracker getGlobalTracker() {
+		return globalTracker;
 	}
 
 	/**
@@ -188,16 +188,16 @@ public class AnalyticsManager extends BaseModule {
 	 */
 	@Override
 	public void onResume() {
-		trackGlobalScreen("Game_OnResume");
+		trackLocalScreen("Game_OnResume");
 	}
 
 	@Override
 	public void onPause() {
-		trackGlobalScreen("Game_OnPause");
+		trackLocalScreen("Game_OnPause");
 	}
 
 	@Override
 	public void onDestroy() {
-		trackGlobalScreen("Game_OnDestroy");
+		trackLocalScreen("Game_OnDestroy");
 	}
 }

@@ -14,11 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 class TrackerRegistry {
 	private Context context = null;
-	private Map trackers = null;
+	private Map<String, Tracker> trackers = null;
 
 	TrackerRegistry(Context context) {
 		this.context = context;
-		trackers = new ConcurrentHashMap();
+		trackers = new ConcurrentHashMap<>();
 	}
 
 	Tracker getTracker(TrackerType type) {
@@ -30,11 +30,11 @@ class TrackerRegistry {
 	 * stops two threads from both creating a tracker for the same name.
 	 */
 	Tracker getTracker(TrackerType type, boolean isNew) {
-		Tracker t = (Tracker) this.trackers.get(type.getName());
+		Tracker t = this.trackers.get(type.getName());
 
 		if (t == null || isNew) {
 			synchronized (this.trackers) {
-				t = (Tracker) this.trackers.get(type.getName());
+				t = this.trackers.get(type.getName());
 				if (t == null || isNew) {
 					GoogleAnalytics analytics = GoogleAnalytics
 							.getInstance(this.context);

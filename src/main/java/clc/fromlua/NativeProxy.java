@@ -26,53 +26,53 @@ import java.util.Locale;
 public class NativeProxy {
 
 	public static void sendEvent(String category, String action, String label) {
-		AnalyticsManager.trackGlobalEvent(category, action, label);
+		AnalyticsManager.trackLocalEvent(category, action, label);
 	}
 
 	public static void sendScreenView(String screenName) {
-		AnalyticsManager.trackGlobalScreen(screenName);
+		AnalyticsManager.trackLocalScreen(screenName);
 	}
 
 	public static void sendScreenViewByCustomDimension(String screenName, int colIndex, String itemName) {
-		AnalyticsManager.trackGlobalScreenWithDimension(screenName, colIndex, itemName);
+		AnalyticsManager.trackLocalScreenWithDimension(screenName, colIndex, itemName);
 	}
 
 	public static void sendStatValueByCustomMetric(String screenName, int colIndex, int value) {
-		AnalyticsManager.trackGlobalScreenWithMetric(screenName, colIndex, value);
+		AnalyticsManager.trackLocalScreenWithMetric(screenName, colIndex, value);
 	}
 
 	public static void sendCustomDimensionAndMetric(String screenName, int colIndexDimension,
 			String itemName, int colIndexMetric, int metricValue) {
-		AnalyticsManager.trackGlobalScreenWithDimensionAndMetric(screenName,
+		AnalyticsManager.trackLocalScreenWithDimensionAndMetric(screenName,
 				colIndexDimension, itemName, colIndexMetric, metricValue);
 	}
 
 	public static void sendExceptionMsg(String msg, boolean includeStackTrace) {
-		AnalyticsManager.trackGlobalException(msg, includeStackTrace);
+		AnalyticsManager.trackLocalException(msg, includeStackTrace);
 	}
 
 	/**
-	 * The sendGlobal* methods report through the trackApp* calls, while the plain send* methods
-	 * above use trackGlobal*. Keep that pairing when adding a method.
+	 * The sendGlobal* methods report on the global tracker through the trackGlobal* calls, while
+	 * the plain send* methods above use the local tracker through trackLocal*.
 	 */
 	public static void sendGlobalScreenViewByCustomDimension(String screenName, int colIndex,
 			String itemName) {
-		AnalyticsManager.trackAppScreenWithDimension(screenName, colIndex, itemName);
+		AnalyticsManager.trackGlobalScreenWithDimension(screenName, colIndex, itemName);
 	}
 
 	public static void sendGlobalStatValueByCustomMetric(String screenName, int colIndex,
 			int metricValue) {
-		AnalyticsManager.trackAppScreenWithMetric(screenName, colIndex, metricValue);
+		AnalyticsManager.trackGlobalScreenWithMetric(screenName, colIndex, metricValue);
 	}
 
 	public static void sendGlobalCustomDimensionAndMetric(String screenName, int colIndexDimension,
 			String itemName, int colIndexMetric, int value) {
-		AnalyticsManager.trackAppScreenWithDimensionAndMetric(screenName,
+		AnalyticsManager.trackGlobalScreenWithDimensionAndMetric(screenName,
 				colIndexDimension, itemName, colIndexMetric, value);
 	}
 
 	public static void sendGlobalScreenView(String screenName) {
-		AnalyticsManager.trackAppScreen(screenName);
+		AnalyticsManager.trackGlobalScreen(screenName);
 	}
 	
 	public static void registerGameCenterConnectCallback(int callback) {

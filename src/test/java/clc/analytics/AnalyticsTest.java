@@ -35,7 +35,7 @@ public class AnalyticsTest extends GameTestBase {
     }
 
     @Test
-    public void appTrackerHits() {
+    public void globalTrackerHits() {
         ShadowLog.clear();
         NativeProxy.sendGlobalScreenView("Home");
         NativeProxy.sendGlobalScreenViewByCustomDimension("Lvl", 1, "hard");
@@ -49,12 +49,12 @@ public class AnalyticsTest extends GameTestBase {
     }
 
     @Test
-    public void globalTrackerCallBeforeSetupModuleThrows() throws Exception {
+    public void localTrackerCallBeforeSetupModuleThrows() throws Exception {
         Field f = AnalyticsManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
         AnalyticsManager.init(activity);
-        RuntimeException e = assertThrows(RuntimeException.class, () -> AnalyticsManager.trackGlobalScreen("Menu"));
+        RuntimeException e = assertThrows(RuntimeException.class, () -> AnalyticsManager.trackLocalScreen("Menu"));
         assertEquals(RuntimeException.class, e.getClass());
     }
 }
