@@ -18,7 +18,7 @@ import app.resources.StorageUtil;
 import app.share.ShareManager;
 import app.version.AppVersion;
 import clc.tolua.LuaProxy;
-import clc.device.UpdateModule;
+import clc.device.DeviceModule;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ public class AppController {
     private static final AppController instance;
     private LuaProxy luaProxy;
     private MarketModule marketModule;
-    private RateDialogManager helperModule;
+    private RateDialogManager rateDialogManager;
     private NativeAdLoader adLoader;
 
     private Activity activity;
-    private ArrayList listeners;
+    private ArrayList<ActivityListener> listeners;
 
     static {
         // Created eagerly, so getInstance never returns null. The static getters still return null
@@ -92,13 +92,13 @@ public class AppController {
         this.activity = activity;
         luaProxy = new LuaProxy(activity);
         marketModule = new MarketModule(activity, true);
-        helperModule = RateDialogManager.getInstance();
+        rateDialogManager = RateDialogManager.getInstance();
         adLoader = new NativeAdLoader(activity);
 
         ShareManager.getInstance().setActivity(activity);
         RateDialogManager.getInstance().attach(activity);
         AnalyticsManager.init(activity);
-        UpdateModule.getInstance().init(activity);
+        DeviceModule.getInstance().init(activity);
         AppVersion.getInstance().init(activity);
 
         listeners.add(marketModule);
@@ -110,23 +110,22 @@ public class AppController {
         luaProxy.callLua(callbackId, value);
     }
 
-    public void wrapNotification(Activity activity, int token) {
-        NotificationManager.getInstance().wrap(activity, token);
+    public void wrapNotification(Activity activity, int iconId) {
+        NotificationManager.getInstance().wrap(activity, iconId);
     }
 
     /**
      * Each call adds the analytics listener again, even when it is already registered.
      */
-    public void setupModule(final Activity context, String moduleToken) {
-        AnalyticsManager.initLocalTracker(context, moduleToken);
+    public void setupModule(final Activity context, String trackerId) {
+        AnalyticsManager.initLocalTracker(context, trackerId);
         listeners.add(AnalyticsManager.getInstance());
     }
 
     // The first listener that handles the result stops the dispatch.
     public boolean dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         // Registration order decides which listener handles a shared request code.
-        for (ActivityListener l :
-                (ArrayList<ActivityListener>) listeners) {
+        for (ActivityListener l : listeners) {
             if(l.onActivityResult(requestCode, resultCode, data)) {
                 Log.e("ActivityResult Handler", l.toString());
                 return true;
@@ -139,38 +138,32 @@ public class AppController {
      * Listeners added after an event was dispatched never receive that event.
      */
     public void dispatchCreate() {
-        for (ActivityListener l :
-                (ArrayList<ActivityListener>) listeners) {
+        for (ActivityListener l : listeners) {
             l.onCreate();
         }
     }
     public void dispatchStart() {
-        for (ActivityListener l :
-                (ArrayList<ActivityListener>) listeners) {
+        for (ActivityListener l : listeners) {
             l.onStart();
         }
     }
     public void dispatchResume() {
-        for (ActivityListener l :
-                (ArrayList<ActivityListener>) listeners) {
+        for (ActivityListener l : listeners) {
             l.onResume();
         }
     }
     public void dispatchPause() {
-        for (ActivityListener l :
-                (ArrayList<ActivityListener>) listeners) {
+        for (ActivityListener l : listeners) {
             l.onPause();
         }
     }
     public void dispatchStop() {
-        for (ActivityListener l :
-                (ArrayList<ActivityListener>) listeners) {
+        for (ActivityListener l : listeners) {
             l.onStop();
         }
     }
     public void dispatchDestroy() {
-        for (ActivityListener l :
-                (ArrayList<ActivityListener>) listeners) {
+        for (ActivityListener l : listeners) {
             l.onDestroy();
         }
     }

@@ -6,7 +6,7 @@ import app.sdk.AppController;
 import clc.analytics.AnalyticsManager;
 import app.billing.BillingManager;
 import app.bluetooth.BluetoothController;
-import clc.device.UpdateModule;
+import clc.device.DeviceModule;
 import app.facebook.FacebookManager;
 import clc.games.AchievementManager;
 import clc.games.GameCenterClient;
@@ -159,7 +159,7 @@ public class NativeProxy {
 	}
 
 	public static void vibrate(int time) {
-		UpdateModule.getInstance().vibrate(time);
+		DeviceModule.getInstance().vibrate(time);
 	}
 
 	public static void addNotify(int notifyID, String title, String content, int ticker, int times) {

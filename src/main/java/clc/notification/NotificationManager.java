@@ -23,7 +23,7 @@ public class NotificationManager {
 
 	private static NotificationManager instance = null;
 	private Activity activity;
-	private int token;
+	private int iconId;
 
 	public static NotificationManager getInstance() {
 		if (instance == null) {
@@ -33,11 +33,11 @@ public class NotificationManager {
 	}
 
 	/**
-	 * token is the drawable id of the notifications' small icon.
+	 * iconId is the drawable id of the notifications' small icon.
 	 */
-	public void wrap(Activity activity, int token) {
+	public void wrap(Activity activity, int iconId) {
 		this.activity = activity;
-		this.token = token;
+		this.iconId = iconId;
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class NotificationManager {
 		intent.putExtra(EXTRA_CONTENT, content);
 		intent.putExtra(EXTRA_TICKER, ticker);
 		intent.putExtra(EXTRA_TIMES, ticker < 1 ? 1 : times);
-		intent.putExtra(EXTRA_ICON, token);
+		intent.putExtra(EXTRA_ICON, iconId);
 		schedule(activity, intent);
 	}
 
@@ -68,7 +68,7 @@ public class NotificationManager {
 	}
 
 	public void showNotifyImmediately(int notifyID, String title, String content) {
-		show(activity, notifyID, title, content, token);
+		show(activity, notifyID, title, content, iconId);
 	}
 
 	/**

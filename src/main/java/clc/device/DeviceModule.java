@@ -7,13 +7,13 @@ import android.os.Vibrator;
 /**
  * Device services for Lua: vibration.
  */
-public class UpdateModule {
-	private static UpdateModule instance = null;
+public class DeviceModule {
+	private static DeviceModule instance = null;
 	private Activity activity;
 
-	public static UpdateModule getInstance() {
+	public static DeviceModule getInstance() {
 		if (instance == null) {
-			instance = new UpdateModule();
+			instance = new DeviceModule();
 		}
 		return instance;
 	}
