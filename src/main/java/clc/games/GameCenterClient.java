@@ -82,7 +82,7 @@ OnConnectionFailedListener {
 		if (this.activity == null) {
 			System.out.println("GameCenterClient_wrap");
 			this.activity = activity;
-			this.clientBuilder = this.createClientBuilder(((Context)activity));
+			this.clientBuilder = this.createClientBuilder(activity);
 			this.apiClient = this.clientBuilder.build();
 			this.clientBuilder = null;
 		}
@@ -97,10 +97,10 @@ OnConnectionFailedListener {
 		// lets connectIfNeeded try again.
 		if (requestCode == 9002) {
 			this.resolving = false;
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				this.connect();
 			} else if (resultCode != 10001) {
-				if (resultCode == 0) {
+				if (resultCode == Activity.RESULT_CANCELED) {
 					this.apiClient.disconnect();
 				}
 
@@ -150,15 +150,13 @@ OnConnectionFailedListener {
 	 * Empty string until onConnected has set a player.
 	 */
 	public String getPlayerId() {
-		String playerId = this.currentPlayer == null ? "" : this.currentPlayer
+		return this.currentPlayer == null ? "" : this.currentPlayer
 				.getPlayerId();
-		return playerId;
 	}
 
 	public String getPlayerName() {
-		String playerName = this.currentPlayer == null ? "" : this.currentPlayer
+		return this.currentPlayer == null ? "" : this.currentPlayer
 				.getDisplayName();
-		return playerName;
 	}
 
 	/**

@@ -34,14 +34,13 @@ public class LeaderboardManager extends BaseModule {
 
 		LeaderboardScoreBuffer buffer = re.getScores();
 
-		List rows = new ArrayList();
+		List<String> rows = new ArrayList<>();
 
 		for (int i = 0; i < buffer.getCount(); i++) {
 			LeaderboardScore score = buffer.get(i);
 
-			List row = new ArrayList();
-			row.add(new StringBuilder(String.valueOf(score.getRank()))
-			.toString());
+			List<String> row = new ArrayList<>();
+			row.add(String.valueOf(score.getRank()));
 			row.add(luaString(score.getScoreHolderDisplayName()));
 			row.add(luaString(score.getDisplayScore()));
 

@@ -14,13 +14,13 @@ final class LoadTopScoresTask implements Runnable {
 
     public void run() {
         if(GameCenterClient.getInstance().isConnected ()) {
-            TopScoresCallback Callback = new TopScoresCallback(this,
+            TopScoresCallback callback = new TopScoresCallback(this,
                     this.callbackId);
             try {
                 // Asks for at most 10 rows, with forceReload true so the cache is bypassed.
                 Games.Leaderboards.loadTopScores(GameCenterClient
                         .getInstance().getApiClient(), this.owner.boardId,
-                        2, 0, 10, true).setResultCallback(Callback);
+                        2, 0, 10, true).setResultCallback(callback);
             }
             catch(Exception e) {
             }

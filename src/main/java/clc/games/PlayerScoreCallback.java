@@ -27,8 +27,7 @@ final class PlayerScoreCallback implements ResultCallback {
 			LuaProxy luaproxy = new LuaProxy(this.owner.owner.activity);
 			luaproxy.callLua(
 					this.luaCallbackId,
-					new StringBuilder(String.valueOf(re.getScore()
-							.getRank())).toString());
+					String.valueOf(re.getScore().getRank()));
 		}
 	}
 
