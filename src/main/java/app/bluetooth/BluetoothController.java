@@ -58,11 +58,11 @@ public class BluetoothController extends BaseModule {
 		BluetoothClient.getInstance().setUuid(uuid);
 	}
 	
-	public void sendTo(String uuid, String content) {
-		// Outside server mode, including mode 0, the uuid is ignored and the client sends the
+	public void sendTo(String address, String content) {
+		// Outside server mode, including mode 0, the address is ignored and the client sends the
 		// content.
 		if (mode == 2) {
-			BluetoothServer.getInstance().sendTo(uuid, content);
+			BluetoothServer.getInstance().sendTo(address, content);
 		} else {
 			BluetoothClient.getInstance().sendMessage(content);
 		}

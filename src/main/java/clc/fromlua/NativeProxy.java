@@ -214,8 +214,8 @@ public class NativeProxy {
 		BluetoothController.getInstance().setUuidFromName(key);
 	}
 
-	public static void removeLinkByAddress(String Address) {
-		BluetoothController.getInstance().disconnectDevice(Address);
+	public static void removeLinkByAddress(String address) {
+		BluetoothController.getInstance().disconnectDevice(address);
 	}
 
 	public static void registerOnConnected(int callback) {
@@ -238,8 +238,8 @@ public class NativeProxy {
 		BluetoothController.getInstance().sendMessage(message);
 	}
 
-	public static void sendMessageToOne(String Address, String message) {
-		BluetoothController.getInstance().sendTo(Address, message);
+	public static void sendMessageToOne(String address, String message) {
+		BluetoothController.getInstance().sendTo(address, message);
 	}
 
 	public static void filterOutInstalledApps(String packageids, int callback) {

@@ -16,8 +16,8 @@ public class AcceptThread extends Thread{
 	private final SocketAcceptListener connectionHandler;
 	private boolean running = true;
 	
-	public AcceptThread(BluetoothServerSocket tmp,SocketAcceptListener cb){
-		serverSocket = tmp;
+	public AcceptThread(BluetoothServerSocket serverSocket,SocketAcceptListener cb){
+		this.serverSocket = serverSocket;
 		connectionHandler = cb;
 	}
 	

@@ -14,8 +14,8 @@ public class ConnectThread extends Thread {
 	private final BluetoothSocket socket;
 	private final ConnectionCallback callback;
 
-	public ConnectThread(BluetoothSocket createRfcommSocketToServiceRecord, ConnectionCallback callback) {
-		this.socket = createRfcommSocketToServiceRecord;
+	public ConnectThread(BluetoothSocket socket, ConnectionCallback callback) {
+		this.socket = socket;
 		this.callback = callback;
 	}
 	
