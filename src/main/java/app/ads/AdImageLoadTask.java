@@ -9,16 +9,16 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Downloads one image in the background and hands it to saveBitmap on the UI thread. imageUrl
- * actually holds the save path; the URL arrives through execute.
+ * Downloads one image in the background and hands it to saveBitmap on the UI thread, with the
+ * save path; the URL arrives through execute.
  */
-class AdImageLoadTask extends AsyncTask {
+class AdImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     final NativeAdListener loader;
-    String imageUrl;
+    String savePath;
 
     public AdImageLoadTask(NativeAdListener loader, String path) {
         this.loader = loader;
-        this.imageUrl = path;
+        this.savePath = path;
     }
 
     /**
@@ -40,18 +40,16 @@ class AdImageLoadTask extends AsyncTask {
 
     protected void onBitmapReady(Bitmap bitmap) {
         Log.e("FBNativeAdActivity", "download image success");
-        loader.saveBitmap(bitmap, imageUrl);
+        loader.saveBitmap(bitmap, savePath);
     }
 
     @Override
-    protected Object doInBackground(Object... objects) {
-        // The cast succeeds because execute is given a String[], and that same array is passed
-        // through.
-        return downloadBitmap((String[]) objects);
+    protected Bitmap doInBackground(String... urlStrings) {
+        return downloadBitmap(urlStrings);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        onBitmapReady((Bitmap) o);
+    protected void onPostExecute(Bitmap bitmap) {
+        onBitmapReady(bitmap);
     }
 }
