@@ -1,5 +1,5 @@
 /* Stand-in for the Facebook SDK's access token (stubs/, not the real SDK): a token string, its user id and an
-   expiry time; the static current token, whose changes are told to the started k trackers. */
+   expiry time; the static current token, whose changes are told to the started AccessTokenTrackers. */
 package com.facebook;
 
 public class AccessToken {
@@ -15,27 +15,27 @@ public class AccessToken {
 		this.expiresAt = expiresAt;
 	}
 
-	public static AccessToken a() {
+	public static AccessToken getCurrentAccessToken() {
 		return current;
 	}
 
-	public static void a(AccessToken token) {
+	public static void setCurrentAccessToken(AccessToken token) {
 		AccessToken old = current;
 		if (old == token)
 			return;
 		current = token;
-		k.changed(old, token);
+		AccessTokenTracker.changed(old, token);
 	}
 
-	public boolean j() {
+	public boolean isExpired() {
 		return System.currentTimeMillis() >= expiresAt;
 	}
 
-	public String b() {
+	public String getToken() {
 		return token;
 	}
 
-	public String i() {
+	public String getUserId() {
 		return userId;
 	}
 }

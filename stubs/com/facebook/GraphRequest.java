@@ -70,9 +70,9 @@ public class GraphRequest {
 	private at run() {
 		if (token == null)
 			return error("An active access token must be used to query information about the current user.");
-		if (token.j())
+		if (token.isExpired())
 			return error("Error validating access token: Session has expired.");
-		String userId = token.i();
+		String userId = token.getUserId();
 		String[] parts = path.replaceAll("^/+|/+$", "").split("/");
 		try {
 			if (parts.length == 1 && parts[0].equals("me") && body == null)
@@ -105,7 +105,7 @@ public class GraphRequest {
 
 	private static JSONObject user(String id) throws JSONException {
 		Profile profile = Profile.byId(id);
-		return new JSONObject().put("id", id).put("name", profile != null ? profile.d() : "");
+		return new JSONObject().put("id", id).put("name", profile != null ? profile.getName() : "");
 	}
 
 	private JSONObject fields(JSONObject object) throws JSONException {

@@ -1,5 +1,5 @@
 /* Stand-in for the Facebook SDK's user profile (stubs/, not the real SDK): id and name; the static current profile,
-   whose changes are told to the started bb trackers. Profiles that were current are remembered by id so the local
+   whose changes are told to the started ProfileTrackers. Profiles that were current are remembered by id so the local
    graph (GraphRequest) can name their users. */
 package com.facebook;
 
@@ -18,29 +18,29 @@ public class Profile {
 		this.name = name;
 	}
 
-	public static Profile a() {
+	public static Profile getCurrentProfile() {
 		return current;
 	}
 
-	public static void a(Profile profile) {
+	public static void setCurrentProfile(Profile profile) {
 		Profile old = current;
 		if (old == profile)
 			return;
 		current = profile;
 		if (profile != null)
 			known.put(profile.id, profile);
-		bb.changed(old, profile);
+		ProfileTracker.changed(old, profile);
 	}
 
 	static Profile byId(String id) {
 		return known.get(id);
 	}
 
-	public String c() {
+	public String getId() {
 		return id;
 	}
 
-	public String d() {
+	public String getName() {
 		return name;
 	}
 }

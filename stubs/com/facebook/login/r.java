@@ -43,16 +43,16 @@ public class r {
 	}
 
 	public void b() {
-		AccessToken.a(null);
-		Profile.a(null);
+		AccessToken.setCurrentAccessToken(null);
+		Profile.setCurrentProfile(null);
 	}
 
 	private void logIn() {
 		q<w> answer = callback;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			String token = "local-" + UUID.randomUUID().toString().replace("-", "");
-			AccessToken.a(new AccessToken(token, USER_ID, System.currentTimeMillis() + VALIDITY_MS));
-			Profile.a(new Profile(USER_ID, USER_NAME));
+			AccessToken.setCurrentAccessToken(new AccessToken(token, USER_ID, System.currentTimeMillis() + VALIDITY_MS));
+			Profile.setCurrentProfile(new Profile(USER_ID, USER_NAME));
 			if (answer != null)
 				answer.a(new w());
 		});

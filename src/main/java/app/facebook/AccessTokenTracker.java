@@ -1,12 +1,11 @@
 package app.facebook;
 
 import com.facebook.AccessToken;
-import com.facebook.k;
 
 /**
- * Passes every new token value to AccessToken.a.
+ * Passes every new token value to AccessToken.setCurrentAccessToken.
  */
-class AccessTokenTracker extends k {
+class AccessTokenTracker extends com.facebook.AccessTokenTracker {
 	final FacebookManager manager;
 
 	AccessTokenTracker(FacebookManager facebookManager) {
@@ -14,7 +13,7 @@ class AccessTokenTracker extends k {
 	}
 
 	@Override
-	protected void a(AccessToken oldAccessToken, AccessToken currentAccessToken) {
-		AccessToken.a(currentAccessToken);
+	protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
+		AccessToken.setCurrentAccessToken(currentAccessToken);
 	}
 }

@@ -11,8 +11,6 @@ import clc.tolua.LuaProxy;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
-import com.facebook.bb;
-import com.facebook.k;
 import com.facebook.login.r;
 import com.facebook.m;
 import com.facebook.n;
@@ -34,8 +32,8 @@ import org.json.JSONObject;
 public class FacebookManager extends BaseModule {
 
 	private m callbackManager;
-	private k accessTokenTracker;
-	private bb profileTracker;
+	private com.facebook.AccessTokenTracker accessTokenTracker;
+	private com.facebook.ProfileTracker profileTracker;
 	Activity activity;
 	private String appId;
 	private com.facebook.share.a.a_2 shareDialog;
@@ -64,18 +62,18 @@ public class FacebookManager extends BaseModule {
 		// this callbackIndex.
 		r.a().a(callbackManager, new LoginFetchProfileCallback(this, callbackIndex));
 
-		AccessToken accessToken = AccessToken.a();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-		if (accessToken == null || accessToken.j() || Profile.a() == null) {
+		if (accessToken == null || accessToken.isExpired() || Profile.getCurrentProfile() == null) {
 			r.a().b();
 			r.a().a(activity, new ArrayList<String>());
 		} else {
-			Profile profile = Profile.a();
+			Profile profile = Profile.getCurrentProfile();
 			Map<String, String> resultMap = new HashMap<String, String>();
 			resultMap.put("result", "Success");
-			resultMap.put("name", profile.d());
-			resultMap.put("id", profile.c());
-			resultMap.put("token", accessToken.b());
+			resultMap.put("name", profile.getName());
+			resultMap.put("id", profile.getId());
+			resultMap.put("token", accessToken.getToken());
 
 			JSONObject json = new JSONObject(resultMap);
 
@@ -87,7 +85,7 @@ public class FacebookManager extends BaseModule {
 	 */
 	void fetchProfile(int callbackIndex) {
 
-		AccessToken accessToken = AccessToken.a();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
 		GraphRequest request = GraphRequest.a(
 				accessToken,
@@ -124,8 +122,8 @@ public class FacebookManager extends BaseModule {
 
 		accessTokenTracker = new AccessTokenTracker(this);
 		profileTracker = new ProfileTracker(this);
-		accessTokenTracker.a();
-		profileTracker.a();
+		accessTokenTracker.startTracking();
+		profileTracker.startTracking();
 	}
 
 	@Override
@@ -144,10 +142,10 @@ public class FacebookManager extends BaseModule {
 	public void onDestroy() {
 		if (initialized) {
 			if (accessTokenTracker != null) {
-				accessTokenTracker.b();
+				accessTokenTracker.stopTracking();
 			}
 			if (profileTracker != null) {
-				profileTracker.b();
+				profileTracker.stopTracking();
 			}
 		}
 	}
@@ -173,7 +171,7 @@ public class FacebookManager extends BaseModule {
 		JSONObject json = new JSONObject(resultMap);
 
 		GraphRequest request = GraphRequest.a(
-				AccessToken.a(),
+				AccessToken.getCurrentAccessToken(),
 				"/me/scores",
 				json,
 				new PostScoreCallback(this, callbackIndex));
@@ -190,7 +188,7 @@ public class FacebookManager extends BaseModule {
 				+ (self == true ? "me" : appId)
 				+ "/scores";
 		GraphRequest request = GraphRequest.a(
-				AccessToken.a(),
+				AccessToken.getCurrentAccessToken(),
 				path,
 				new ScoresCallback(this, callbackIndex));
 

@@ -48,7 +48,7 @@ class LoginFetchProfileCallback implements q<w> {
 
 		// For a p error with a current token, r.a().b() runs before the error is reported.
 		if (error instanceof p) {
-			if(AccessToken.a() != null){
+			if(AccessToken.getCurrentAccessToken() != null){
 				r.a().b();
 			}
 		}

@@ -1,12 +1,11 @@
 package app.facebook;
 
 import com.facebook.Profile;
-import com.facebook.bb;
 
 /**
- * Passes every new profile value to Profile.a.
+ * Passes every new profile value to Profile.setCurrentProfile.
  */
-class ProfileTracker extends bb {
+class ProfileTracker extends com.facebook.ProfileTracker {
 	final FacebookManager manager;
 
 	ProfileTracker(FacebookManager facebookManager) {
@@ -14,7 +13,7 @@ class ProfileTracker extends bb {
 	}
 
 	@Override
-	protected void a(Profile oldProfile, Profile currentProfile) {
-		Profile.a(currentProfile);
+	protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+		Profile.setCurrentProfile(currentProfile);
 	}
 }

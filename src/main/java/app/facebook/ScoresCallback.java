@@ -40,7 +40,7 @@ class ScoresCallback implements aj {
 				resultMap.put("data", response.b()
 						.getJSONArray("data").toString());
 				resultMap.put("userId", response.c()
-						.d().i());
+						.d().getUserId());
 				resultMap.put("result", "Success");
 			}
 		} catch (JSONException e) {

@@ -47,7 +47,7 @@ class UserInfoCallback implements ak {
 		resultMap.put("result", "Success");
 		resultMap.put("name", user.optString("name"));
 		resultMap.put("id", user.optString("id"));
-		resultMap.put("token", accessToken.b());
+		resultMap.put("token", accessToken.getToken());
 
 		JSONObject json = new JSONObject(resultMap);
 

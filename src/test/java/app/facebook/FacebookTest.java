@@ -26,7 +26,7 @@ public class FacebookTest extends GameTestBase {
         assertEquals("Success", r.getString("result"));
         assertEquals("Local Player", r.getString("name"));
         assertEquals("10001", r.getString("id"));
-        assertEquals(AccessToken.a().b(), r.getString("token"));
+        assertEquals(AccessToken.getCurrentAccessToken().getToken(), r.getString("token"));
     }
 
     @Test
@@ -34,7 +34,7 @@ public class FacebookTest extends GameTestBase {
         NativeProxy.loginFB(1);
         idle();
         NativeProxy.logoutFB();
-        assertNull(AccessToken.a());
+        assertNull(AccessToken.getCurrentAccessToken());
     }
 
     @Test
@@ -91,10 +91,10 @@ public class FacebookTest extends GameTestBase {
         new LoginFetchProfileCallback(m, 7).a(new t("x"));
         assertEquals("Error", json(7).getString("result"));
         assertEquals("x", json(7).getString("message"));
-        assertNotNull(AccessToken.a());
+        assertNotNull(AccessToken.getCurrentAccessToken());
         new LoginFetchProfileCallback(m, 8).a(new p("denied"));
         assertEquals("Error", json(8).getString("result"));
-        assertNull(AccessToken.a());
+        assertNull(AccessToken.getCurrentAccessToken());
         new LoginFetchProfileCallback(m, 9).a();
         assertEquals("{\"result\":\"Cancel\"}", lastLua(9));
     }
