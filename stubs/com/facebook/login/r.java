@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.Profile;
-import com.facebook.m;
-import com.facebook.q;
 
 import java.util.Collection;
 import java.util.UUID;
@@ -22,7 +22,7 @@ public class r {
 	private static final long VALIDITY_MS = 60L * 24 * 60 * 60 * 1000;
 	private static r instance;
 
-	private q<w> callback;
+	private FacebookCallback<w> callback;
 
 	public static r a() {
 		if (instance == null)
@@ -30,7 +30,7 @@ public class r {
 		return instance;
 	}
 
-	public void a(m callbackManager, q<w> callback) {
+	public void a(CallbackManager callbackManager, FacebookCallback<w> callback) {
 		this.callback = callback;
 	}
 
@@ -48,13 +48,13 @@ public class r {
 	}
 
 	private void logIn() {
-		q<w> answer = callback;
+		FacebookCallback<w> answer = callback;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			String token = "local-" + UUID.randomUUID().toString().replace("-", "");
 			AccessToken.setCurrentAccessToken(new AccessToken(token, USER_ID, System.currentTimeMillis() + VALIDITY_MS));
 			Profile.setCurrentProfile(new Profile(USER_ID, USER_NAME));
 			if (answer != null)
-				answer.a(new w());
+				answer.onSuccess(new w());
 		});
 	}
 }

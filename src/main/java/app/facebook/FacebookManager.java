@@ -9,11 +9,10 @@ import app.sdk.BaseModule;
 import clc.tolua.LuaProxy;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.facebook.login.r;
-import com.facebook.m;
-import com.facebook.n;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.f;
 import com.facebook.y;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  */
 public class FacebookManager extends BaseModule {
 
-	private m callbackManager;
+	private CallbackManager callbackManager;
 	private com.facebook.AccessTokenTracker accessTokenTracker;
 	private com.facebook.ProfileTracker profileTracker;
 	Activity activity;
@@ -117,7 +116,7 @@ public class FacebookManager extends BaseModule {
 		shareDialog = new com.facebook.share.a.a_2(activity);
 		// callbackManager exists before initialized turns true, so onActivityResult never sees it
 		// unset.
-		callbackManager = n.a();
+		callbackManager = CallbackManager.Factory.create();
 		initialized = true;
 
 		accessTokenTracker = new AccessTokenTracker(this);
@@ -157,7 +156,7 @@ public class FacebookManager extends BaseModule {
 		if (!initialized) {
 			return false;
 		}
-		return callbackManager.a(requestCode, resultCode, data);
+		return callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -2,9 +2,9 @@ package app.facebook;
 
 import clc.tolua.LuaProxy;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.login.w;
-import com.facebook.q;
-import com.facebook.t;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Success loads scores through the appId path (loadScores with self false). Cancel and error
  * report to Lua.
  */
-class LoadFriendScoresCallback implements q<w> {
+class LoadFriendScoresCallback implements FacebookCallback<w> {
 	private final int callbackIndex;
 	final FacebookManager manager;
 	LoadFriendScoresCallback(FacebookManager facebookManager, int callbackIndex) {
@@ -24,7 +24,7 @@ class LoadFriendScoresCallback implements q<w> {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		resultMap.put("result", "Cancel");
 
@@ -34,12 +34,12 @@ class LoadFriendScoresCallback implements q<w> {
 	}
 
 	@Override
-	public void a(w loginResult) {
+	public void onSuccess(w loginResult) {
 		manager.loadScores(callbackIndex,false);
 	}
 
 	@Override
-	public void a(t error) {
+	public void onError(FacebookException error) {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		resultMap.put("result", "Error");
 		resultMap.put("message", error.getMessage());

@@ -2,9 +2,9 @@ package app.facebook;
 
 import clc.tolua.LuaProxy;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.login.w;
-import com.facebook.q;
-import com.facebook.t;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * After a login request: cancel sends {"result":"Cancel"}, success loads own scores, and an error
  * sends Error with its message.
  */
-class LoadOwnScoresCallback implements q<w> {
+class LoadOwnScoresCallback implements FacebookCallback<w> {
 	final FacebookManager manager;
 	private final int callbackIndex;
 	
@@ -24,7 +24,7 @@ class LoadOwnScoresCallback implements q<w> {
 		this.callbackIndex = callbackIndex;
 	}
 	@Override
-	public void a() {
+	public void onCancel() {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		resultMap.put("result", "Cancel");
 
@@ -35,12 +35,12 @@ class LoadOwnScoresCallback implements q<w> {
 	}
 
 	@Override
-	public void a(w loginResult) {
+	public void onSuccess(w loginResult) {
 		manager.loadScores(callbackIndex, true);
 	}
 
 	@Override
-	public void a(t error) {
+	public void onError(FacebookException error) {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		resultMap.put("result", "Error");
 		resultMap.put("message", error.getMessage());

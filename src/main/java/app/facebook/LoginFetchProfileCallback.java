@@ -3,11 +3,11 @@ package app.facebook;
 import clc.tolua.LuaProxy;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.login.r;
 import com.facebook.login.w;
-import com.facebook.p;
-import com.facebook.q;
-import com.facebook.t;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * After a login request, success fetches the profile. Cancel and error report to Lua.
  */
-class LoginFetchProfileCallback implements q<w> {
+class LoginFetchProfileCallback implements FacebookCallback<w> {
 	final FacebookManager manager;
 	private final int callbackIndex;
 
@@ -26,7 +26,7 @@ class LoginFetchProfileCallback implements q<w> {
 		this.callbackIndex = callbackIndex;
 	}
 	@Override
-	public void a() {
+	public void onCancel() {
 		// Runs before the cancel is reported.
 		r.a().b();
 
@@ -39,15 +39,15 @@ class LoginFetchProfileCallback implements q<w> {
 	}
 
 	@Override
-	public void a(w loginResult) {
+	public void onSuccess(w loginResult) {
 		manager.fetchProfile(callbackIndex);
 	}
 
 	@Override
-	public void a(t error) {
+	public void onError(FacebookException error) {
 
-		// For a p error with a current token, r.a().b() runs before the error is reported.
-		if (error instanceof p) {
+		// For a FacebookAuthorizationException with a current token, r.a().b() runs before the error is reported.
+		if (error instanceof FacebookAuthorizationException) {
 			if(AccessToken.getCurrentAccessToken() != null){
 				r.a().b();
 			}

@@ -2,9 +2,9 @@ package app.facebook;
 
 import clc.tolua.LuaProxy;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.login.w;
-import com.facebook.q;
-import com.facebook.t;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Holds the score across the permission login. Success posts it, while cancel or error report to
  * Lua.
  */
-class PublishPostScoreCallback implements q<w> {
+class PublishPostScoreCallback implements FacebookCallback<w> {
 	final FacebookManager manager;
 	private final int callbackIndex;
 	private final int score;
@@ -26,7 +26,7 @@ class PublishPostScoreCallback implements q<w> {
 		this.callbackIndex = callbackIndex;
 	}
 	@Override
-	public void a() {
+	public void onCancel() {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		resultMap.put("result", "Cancel");
 
@@ -37,13 +37,13 @@ class PublishPostScoreCallback implements q<w> {
 	}
 
 	@Override
-	public void a(w loginResult) {
+	public void onSuccess(w loginResult) {
 		manager.postScore(score,callbackIndex);
 
 	}
 
 	@Override
-	public void a(t error) {
+	public void onError(FacebookException error) {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		resultMap.put("result", "Error");
 		resultMap.put("message", error.getMessage());

@@ -2,14 +2,14 @@ package app.facebook;
 
 import clc.tolua.LuaProxy;
 
-import com.facebook.q;
-import com.facebook.t;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 /**
  * Only success answers Lua, with "true" or "false" depending on result.a(). Cancel and error send
  * nothing.
  */
-class ShareCallback implements q<com.facebook.share.b_2> {
+class ShareCallback implements FacebookCallback<com.facebook.share.b_2> {
 	private final int callbackIndex;
 	final FacebookManager manager;
 
@@ -19,17 +19,17 @@ class ShareCallback implements q<com.facebook.share.b_2> {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 
 	}
 
 	@Override
-	public void a(com.facebook.share.b_2 result) {
+	public void onSuccess(com.facebook.share.b_2 result) {
 		new LuaProxy(manager.activity).callLua(callbackIndex, String.valueOf(result.a() != null));
 	}
 
 	@Override
-	public void a(t error) {
+	public void onError(FacebookException error) {
 
 	}
 

@@ -5,9 +5,9 @@ import static org.junit.Assert.*;
 import app.sdk.GameTestBase;
 import clc.fromlua.NativeProxy;
 import com.facebook.AccessToken;
-import com.facebook.p;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookException;
 import com.facebook.share.b_2;
-import com.facebook.t;
 import java.io.File;
 import java.util.List;
 import org.json.JSONObject;
@@ -88,14 +88,14 @@ public class FacebookTest extends GameTestBase {
         NativeProxy.loginFB(1);
         idle();
         FacebookManager m = FacebookManager.getInstance();
-        new LoginFetchProfileCallback(m, 7).a(new t("x"));
+        new LoginFetchProfileCallback(m, 7).onError(new FacebookException("x"));
         assertEquals("Error", json(7).getString("result"));
         assertEquals("x", json(7).getString("message"));
         assertNotNull(AccessToken.getCurrentAccessToken());
-        new LoginFetchProfileCallback(m, 8).a(new p("denied"));
+        new LoginFetchProfileCallback(m, 8).onError(new FacebookAuthorizationException("denied"));
         assertEquals("Error", json(8).getString("result"));
         assertNull(AccessToken.getCurrentAccessToken());
-        new LoginFetchProfileCallback(m, 9).a();
+        new LoginFetchProfileCallback(m, 9).onCancel();
         assertEquals("{\"result\":\"Cancel\"}", lastLua(9));
     }
 
@@ -111,10 +111,10 @@ public class FacebookTest extends GameTestBase {
     @Test
     public void shareAnswersOnlyOnSuccess() {
         ShareCallback c = new ShareCallback(FacebookManager.getInstance(), 11);
-        c.a();
-        c.a(new t("x"));
+        c.onCancel();
+        c.onError(new FacebookException("x"));
         assertEquals(List.of(), lua(11));
-        c.a(new b_2(null));
+        c.onSuccess(new b_2(null));
         assertEquals(List.of("false"), lua(11));
     }
 }

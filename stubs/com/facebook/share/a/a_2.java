@@ -7,20 +7,20 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.m;
-import com.facebook.q;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.share.b_2;
 import com.facebook.share.model.ShareLinkContent;
 
 public class a_2 {
 	private static int posts;
 
-	private q<b_2> callback;
+	private FacebookCallback<b_2> callback;
 
 	public a_2(Activity activity) {
 	}
 
-	public void a(m callbackManager, q<b_2> callback) {
+	public void a(CallbackManager callbackManager, FacebookCallback<b_2> callback) {
 		this.callback = callback;
 	}
 
@@ -32,10 +32,10 @@ public class a_2 {
 		if (content == null)
 			return;
 		String postId = "local_post_" + (++posts);
-		q<b_2> answer = callback;
+		FacebookCallback<b_2> answer = callback;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (answer != null)
-				answer.a(new b_2(postId));
+				answer.onSuccess(new b_2(postId));
 		});
 	}
 }
