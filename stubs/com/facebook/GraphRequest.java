@@ -2,7 +2,7 @@
    "me" answers the token user's {"id","name"} (limited to the "fields" parameter when given); a post of
    {"score":N} to /me/scores stores that user's score and answers {"success":true}; reading /me/scores or
    /<app id>/scores answers {"data":[{"score":..,"user":{"id":..,"name":..}}]} for that user or for every user,
-   highest first. A missing or expired token, or any other path, answers an error. h() answers on the main looper. */
+   highest first. A missing or expired token, or any other path, answers an error. executeAsync() answers on the main looper. */
 package com.facebook;
 
 import android.os.Bundle;
@@ -25,11 +25,11 @@ public class GraphRequest {
 	private final AccessToken token;
 	private final String path;
 	private final JSONObject body;
-	private final aj callback;
-	private final ak meCallback;
+	private final Callback callback;
+	private final GraphJSONObjectCallback meCallback;
 	private Bundle parameters = new Bundle();
 
-	private GraphRequest(AccessToken token, String path, JSONObject body, aj callback, ak meCallback) {
+	private GraphRequest(AccessToken token, String path, JSONObject body, Callback callback, GraphJSONObjectCallback meCallback) {
 		this.token = token;
 		this.path = path;
 		this.body = body;
@@ -37,37 +37,37 @@ public class GraphRequest {
 		this.meCallback = meCallback;
 	}
 
-	public static GraphRequest a(AccessToken token, ak callback) {
+	public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
 		return new GraphRequest(token, "me", null, null, callback);
 	}
 
-	public static GraphRequest a(AccessToken token, String path, JSONObject body, aj callback) {
+	public static GraphRequest newPostRequest(AccessToken token, String path, JSONObject body, Callback callback) {
 		return new GraphRequest(token, path, body, callback, null);
 	}
 
-	public static GraphRequest a(AccessToken token, String path, aj callback) {
+	public static GraphRequest newGraphPathRequest(AccessToken token, String path, Callback callback) {
 		return new GraphRequest(token, path, null, callback, null);
 	}
 
-	public void a(Bundle parameters) {
+	public void setParameters(Bundle parameters) {
 		this.parameters = parameters;
 	}
 
-	public AccessToken d() {
+	public AccessToken getAccessToken() {
 		return token;
 	}
 
-	public void h() {
+	public void executeAsync() {
 		new Handler(Looper.getMainLooper()).post(() -> {
-			at response = run();
+			GraphResponse response = run();
 			if (meCallback != null)
-				meCallback.a(response.b(), response);
+				meCallback.onCompleted(response.getJSONObject(), response);
 			else if (callback != null)
-				callback.a(response);
+				callback.onCompleted(response);
 		});
 	}
 
-	private at run() {
+	private GraphResponse run() {
 		if (token == null)
 			return error("An active access token must be used to query information about the current user.");
 		if (token.isExpired())
@@ -119,11 +119,22 @@ public class GraphRequest {
 		return picked;
 	}
 
-	private at answer(JSONObject json) {
-		return new at(this, json, null);
+	private GraphResponse answer(JSONObject json) {
+		return new GraphResponse(this, json, null);
 	}
 
-	private at error(String message) {
-		return new at(this, null, new GraphError(message));
+	private GraphResponse error(String message) {
+		return new GraphResponse(this, null, new FacebookRequestError(message));
+	}
+
+	/* Stand-in for the Facebook SDK's graph request callback (stubs/, not the real SDK). */
+	public interface Callback {
+		void onCompleted(GraphResponse response);
+	}
+
+	/* Stand-in for the Facebook SDK's "me" request callback (stubs/, not the real SDK): the user object (null on error)
+	   and the whole response. */
+	public interface GraphJSONObjectCallback {
+		void onCompleted(JSONObject user, GraphResponse response);
 	}
 }

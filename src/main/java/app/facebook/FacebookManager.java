@@ -86,13 +86,13 @@ public class FacebookManager extends BaseModule {
 
 		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-		GraphRequest request = GraphRequest.a(
+		GraphRequest request = GraphRequest.newMeRequest(
 				accessToken,
 				new UserInfoCallback(this, accessToken, callbackIndex));
 		Bundle parameters = new Bundle();
 		parameters.putString("fields", "id,name");
-		request.a(parameters);
-		request.h();
+		request.setParameters(parameters);
+		request.executeAsync();
 	};
 
 	public void logout() {
@@ -169,13 +169,13 @@ public class FacebookManager extends BaseModule {
 
 		JSONObject json = new JSONObject(resultMap);
 
-		GraphRequest request = GraphRequest.a(
+		GraphRequest request = GraphRequest.newPostRequest(
 				AccessToken.getCurrentAccessToken(),
 				"/me/scores",
 				json,
 				new PostScoreCallback(this, callbackIndex));
 
-		request.h();
+		request.executeAsync();
 	}
 
 	/**
@@ -186,16 +186,16 @@ public class FacebookManager extends BaseModule {
 		String path = "/"
 				+ (self == true ? "me" : appId)
 				+ "/scores";
-		GraphRequest request = GraphRequest.a(
+		GraphRequest request = GraphRequest.newGraphPathRequest(
 				AccessToken.getCurrentAccessToken(),
 				path,
 				new ScoresCallback(this, callbackIndex));
 
 		Bundle parameters = new Bundle();
 		parameters.putString("fields", "score");
-		request.a(parameters);
+		request.setParameters(parameters);
 
-		request.h();
+		request.executeAsync();
 	}
 
 	/**

@@ -2,8 +2,8 @@ package app.facebook;
 
 import clc.tolua.LuaProxy;
 
-import com.facebook.aj;
-import com.facebook.at;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Result is "Success" only when response.b() has success true.
+ * Result is "Success" only when response.getJSONObject() has success true.
  */
-class PostScoreCallback implements aj {
+class PostScoreCallback implements GraphRequest.Callback {
 	final FacebookManager manager;
 	private final int callbackIndex;
 
@@ -24,12 +24,12 @@ class PostScoreCallback implements aj {
 	}
 
 	@Override
-	public void a(at response) {
+	public void onCompleted(GraphResponse response) {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		try {
 			resultMap.put(
 					"result",
-					response.b()
+					response.getJSONObject()
 					.getBoolean("success") ? "Success" : "Error");
 		} catch (JSONException e) {
 

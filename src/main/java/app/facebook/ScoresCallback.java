@@ -2,8 +2,8 @@ package app.facebook;
 
 import clc.tolua.LuaProxy;
 
-import com.facebook.aj;
-import com.facebook.at;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Reports a scores response to Lua.
  */
-class ScoresCallback implements aj {
+class ScoresCallback implements GraphRequest.Callback {
 	final FacebookManager manager;
 
 	private final int callbackIndex;
@@ -25,22 +25,22 @@ class ScoresCallback implements aj {
 	}
 
 	@Override
-	public void a(at response) {
+	public void onCompleted(GraphResponse response) {
 		Map<String, String> resultMap = new HashMap<String, String>();
 		try {
-			// When response.a() is set, its message and the raw response are reported instead of
-			// data.
-			if (response.a() != null) {
+			// When response.getError() is set, its message and the raw response are reported instead
+			// of data.
+			if (response.getError() != null) {
 				resultMap.put("result", "Error");
-				resultMap.put("message", response.a().d());
+				resultMap.put("message", response.getError().getErrorMessage());
 				resultMap.put("rawResponse", response.toString());
 			} else {
 				// data is stored as a JSON string inside the result, so Lua must decode it a
 				// second time.
-				resultMap.put("data", response.b()
+				resultMap.put("data", response.getJSONObject()
 						.getJSONArray("data").toString());
-				resultMap.put("userId", response.c()
-						.d().getUserId());
+				resultMap.put("userId", response.getRequest()
+						.getAccessToken().getUserId());
 				resultMap.put("result", "Success");
 			}
 		} catch (JSONException e) {

@@ -5,8 +5,8 @@ import android.util.Log;
 import clc.tolua.LuaProxy;
 
 import com.facebook.AccessToken;
-import com.facebook.ak;
-import com.facebook.at;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Reports id, name and token to Lua.
  */
-class UserInfoCallback implements ak {
+class UserInfoCallback implements GraphRequest.GraphJSONObjectCallback {
 	final FacebookManager manager;
 
 	private final int callbackIndex;
@@ -34,7 +34,7 @@ class UserInfoCallback implements ak {
 	}
 
 	@Override
-	public void a(JSONObject user, at response) {
+	public void onCompleted(JSONObject user, GraphResponse response) {
 		Log.d("FB", "complete");
 
 		// optString gives "" for missing fields, so absent values arrive as empty strings. link is
