@@ -83,7 +83,7 @@ public class GraphRequest {
 					scores.put(userId, body.getInt("score"));
 					return answer(new JSONObject().put("success", true));
 				}
-				if (body == null && (me || parts[0].equals(y.appId())))
+				if (body == null && (me || parts[0].equals(FacebookSdk.getApplicationId())))
 					return answer(new JSONObject().put("data", scoreList(me ? userId : null)));
 			}
 		} catch (JSONException e) {

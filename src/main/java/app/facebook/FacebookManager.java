@@ -10,12 +10,13 @@ import clc.tolua.LuaProxy;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.r;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.f;
-import com.facebook.y;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,13 +106,13 @@ public class FacebookManager extends BaseModule {
 	public void init(Activity context, String appId, String clientToken) {
 		activity = context;
 		// 初始化SDK
-		y.a(context.getApplicationContext());
+		FacebookSdk.sdkInitialize(context.getApplicationContext());
 		initSdk(appId, clientToken);
 	}
 
 	public void initSdk(String appId1, String clientToken) {
-		y.a(appId1);
-		y.b(clientToken);
+		FacebookSdk.setApplicationId(appId1);
+		FacebookSdk.setClientToken(clientToken);
 		appId = appId1;
 		shareDialog = new com.facebook.share.a.a_2(activity);
 		// callbackManager exists before initialized turns true, so onActivityResult never sees it
@@ -128,13 +129,13 @@ public class FacebookManager extends BaseModule {
 	@Override
 	public void onResume() {
 		if (initialized)
-			com.facebook.a.a_2.a(activity, appId);
+			AppEventsLogger.activateApp(activity, appId);
 	}
 
 	@Override
 	public void onPause() {
 		if (initialized)
-			com.facebook.a.a_2.b(activity, appId);
+			AppEventsLogger.deactivateApp(activity, appId);
 	}
 
 	@Override

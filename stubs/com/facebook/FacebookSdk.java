@@ -4,20 +4,20 @@ package com.facebook;
 
 import android.content.Context;
 
-public class y {
+public class FacebookSdk {
 	private static String appId;
 
-	public static void a(Context applicationContext) {
+	public static void sdkInitialize(Context applicationContext) {
 	}
 
-	public static void a(String id) {
+	public static void setApplicationId(String id) {
 		appId = id;
 	}
 
-	public static void b(String token) {
+	public static void setClientToken(String token) {
 	}
 
-	static String appId() {
+	static String getApplicationId() {
 		return appId;
 	}
 }
