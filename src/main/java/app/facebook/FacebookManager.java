@@ -14,7 +14,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.login.r;
+import com.facebook.login.LoginManager;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.f;
 
@@ -60,13 +60,13 @@ public class FacebookManager extends BaseModule {
 
 		// The callback is registered before branching, so a login flow started below reports to
 		// this callbackIndex.
-		r.a().a(callbackManager, new LoginFetchProfileCallback(this, callbackIndex));
+		LoginManager.getInstance().registerCallback(callbackManager, new LoginFetchProfileCallback(this, callbackIndex));
 
 		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
 		if (accessToken == null || accessToken.isExpired() || Profile.getCurrentProfile() == null) {
-			r.a().b();
-			r.a().a(activity, new ArrayList<String>());
+			LoginManager.getInstance().logOut();
+			LoginManager.getInstance().logInWithReadPermissions(activity, new ArrayList<String>());
 		} else {
 			Profile profile = Profile.getCurrentProfile();
 			Map<String, String> resultMap = new HashMap<String, String>();
@@ -97,7 +97,7 @@ public class FacebookManager extends BaseModule {
 	};
 
 	public void logout() {
-		r.a().b();
+		LoginManager.getInstance().logOut();
 	}
 
 	/**
@@ -204,21 +204,21 @@ public class FacebookManager extends BaseModule {
 	 * appId.
 	 */
 	public void loadFriendScores(int callbackIndex) {
-		r.a().a(callbackManager, new LoadFriendScoresCallback(this, callbackIndex));
-		r.a().a(activity, Arrays.asList(new String[] { "user_friends" }));
+		LoginManager.getInstance().registerCallback(callbackManager, new LoadFriendScoresCallback(this, callbackIndex));
+		LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(new String[] { "user_friends" }));
 	}
 
 	public void loadOwnScores(int callbackIndex) {
-		r.a().a(callbackManager, new LoadOwnScoresCallback(this, callbackIndex));
-		r.a().a(activity, Arrays.asList(new String[] { "user_friends" }));
+		LoginManager.getInstance().registerCallback(callbackManager, new LoadOwnScoresCallback(this, callbackIndex));
+		LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(new String[] { "user_friends" }));
 	}
 
 	/**
 	 * The score is carried through the permission request and posted on success.
 	 */
 	public void loginWithPublishPermissions(int score, int callbackIndex) {
-		r.a().a(callbackManager, new PublishPostScoreCallback(this, score, callbackIndex));
-		r.a().b(activity, Arrays.asList(new String[] { "publish_actions" }));
+		LoginManager.getInstance().registerCallback(callbackManager, new PublishPostScoreCallback(this, score, callbackIndex));
+		LoginManager.getInstance().logInWithPublishPermissions(activity, Arrays.asList(new String[] { "publish_actions" }));
 	}
 
 	public void shareLink(String title, String description, String imageUrl,

@@ -4,7 +4,7 @@ import clc.tolua.LuaProxy;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.w;
+import com.facebook.login.LoginResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Success loads scores through the appId path (loadScores with self false). Cancel and error
  * report to Lua.
  */
-class LoadFriendScoresCallback implements FacebookCallback<w> {
+class LoadFriendScoresCallback implements FacebookCallback<LoginResult> {
 	private final int callbackIndex;
 	final FacebookManager manager;
 	LoadFriendScoresCallback(FacebookManager facebookManager, int callbackIndex) {
@@ -34,7 +34,7 @@ class LoadFriendScoresCallback implements FacebookCallback<w> {
 	}
 
 	@Override
-	public void onSuccess(w loginResult) {
+	public void onSuccess(LoginResult loginResult) {
 		manager.loadScores(callbackIndex,false);
 	}
 

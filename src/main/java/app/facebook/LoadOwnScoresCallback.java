@@ -4,7 +4,7 @@ import clc.tolua.LuaProxy;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.w;
+import com.facebook.login.LoginResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * After a login request: cancel sends {"result":"Cancel"}, success loads own scores, and an error
  * sends Error with its message.
  */
-class LoadOwnScoresCallback implements FacebookCallback<w> {
+class LoadOwnScoresCallback implements FacebookCallback<LoginResult> {
 	final FacebookManager manager;
 	private final int callbackIndex;
 	
@@ -35,7 +35,7 @@ class LoadOwnScoresCallback implements FacebookCallback<w> {
 	}
 
 	@Override
-	public void onSuccess(w loginResult) {
+	public void onSuccess(LoginResult loginResult) {
 		manager.loadScores(callbackIndex, true);
 	}
 

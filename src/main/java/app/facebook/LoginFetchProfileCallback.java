@@ -6,8 +6,8 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.r;
-import com.facebook.login.w;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * After a login request, success fetches the profile. Cancel and error report to Lua.
  */
-class LoginFetchProfileCallback implements FacebookCallback<w> {
+class LoginFetchProfileCallback implements FacebookCallback<LoginResult> {
 	final FacebookManager manager;
 	private final int callbackIndex;
 
@@ -28,7 +28,7 @@ class LoginFetchProfileCallback implements FacebookCallback<w> {
 	@Override
 	public void onCancel() {
 		// Runs before the cancel is reported.
-		r.a().b();
+		LoginManager.getInstance().logOut();
 
 		Map<String, String> resultMap = new HashMap<String, String>();
 		resultMap.put("result", "Cancel");
@@ -39,17 +39,18 @@ class LoginFetchProfileCallback implements FacebookCallback<w> {
 	}
 
 	@Override
-	public void onSuccess(w loginResult) {
+	public void onSuccess(LoginResult loginResult) {
 		manager.fetchProfile(callbackIndex);
 	}
 
 	@Override
 	public void onError(FacebookException error) {
 
-		// For a FacebookAuthorizationException with a current token, r.a().b() runs before the error is reported.
+		// For a FacebookAuthorizationException with a current token,
+		// LoginManager.getInstance().logOut() runs before the error is reported.
 		if (error instanceof FacebookAuthorizationException) {
 			if(AccessToken.getCurrentAccessToken() != null){
-				r.a().b();
+				LoginManager.getInstance().logOut();
 			}
 		}
 		Map<String, String> resultMap = new HashMap<String, String>();

@@ -4,7 +4,7 @@ import clc.tolua.LuaProxy;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.w;
+import com.facebook.login.LoginResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Holds the score across the permission login. Success posts it, while cancel or error report to
  * Lua.
  */
-class PublishPostScoreCallback implements FacebookCallback<w> {
+class PublishPostScoreCallback implements FacebookCallback<LoginResult> {
 	final FacebookManager manager;
 	private final int callbackIndex;
 	private final int score;
@@ -37,7 +37,7 @@ class PublishPostScoreCallback implements FacebookCallback<w> {
 	}
 
 	@Override
-	public void onSuccess(w loginResult) {
+	public void onSuccess(LoginResult loginResult) {
 		manager.postScore(score,callbackIndex);
 
 	}

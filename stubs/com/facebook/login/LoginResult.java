@@ -2,5 +2,5 @@
    the callers read nothing from it (the signed-in user is the current AccessToken and Profile). */
 package com.facebook.login;
 
-public class w {
+public class LoginResult {
 }
