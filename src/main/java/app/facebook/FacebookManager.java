@@ -16,7 +16,7 @@ import com.facebook.Profile;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.share.model.f;
+import com.facebook.share.widget.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public class FacebookManager extends BaseModule {
 	private com.facebook.ProfileTracker profileTracker;
 	Activity activity;
 	private String appId;
-	private com.facebook.share.a.a_2 shareDialog;
+	private ShareDialog shareDialog;
 
 	/**
 	 * Lifecycle hooks and onActivityResult do nothing until initSdk has run.
@@ -114,7 +114,7 @@ public class FacebookManager extends BaseModule {
 		FacebookSdk.setApplicationId(appId1);
 		FacebookSdk.setClientToken(clientToken);
 		appId = appId1;
-		shareDialog = new com.facebook.share.a.a_2(activity);
+		shareDialog = new ShareDialog(activity);
 		// callbackManager exists before initialized turns true, so onActivityResult never sees it
 		// unset.
 		callbackManager = CallbackManager.Factory.create();
@@ -227,19 +227,19 @@ public class FacebookManager extends BaseModule {
 		// passes.
 		if (activity != null) {
 			ShareCallback shareCallback = new ShareCallback(FacebookManager.this, callbackIndex);
-			shareDialog.a(callbackManager, shareCallback);
+			shareDialog.registerCallback(callbackManager, shareCallback);
 			// this part of the code handles if you want to initiate the share
 			// action for links
-			if (com.facebook.share.a.a_2.a(ShareLinkContent.class)) {
+			if (ShareDialog.canShow(ShareLinkContent.class)) {
 
-				f content = new f();
-				content.b(title);
-				content.a(description);
-				content.a(Uri.parse(imageUrl));
+				ShareLinkContent.Builder content = new ShareLinkContent.Builder();
+				content.setContentTitle(title);
+				content.setContentDescription(description);
+				content.setImageUrl(Uri.parse(imageUrl));
 
-				ShareLinkContent linkContent = content.a();
+				ShareLinkContent linkContent = content.build();
 
-				shareDialog.a(linkContent);
+				shareDialog.show(linkContent);
 			}
 		}
 	}

@@ -4,12 +4,13 @@ import clc.tolua.LuaProxy;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 
 /**
- * Only success answers Lua, with "true" or "false" depending on result.a(). Cancel and error send
- * nothing.
+ * Only success answers Lua, with "true" or "false" depending on result.getPostId(). Cancel and error
+ * send nothing.
  */
-class ShareCallback implements FacebookCallback<com.facebook.share.b_2> {
+class ShareCallback implements FacebookCallback<Sharer.Result> {
 	private final int callbackIndex;
 	final FacebookManager manager;
 
@@ -24,8 +25,8 @@ class ShareCallback implements FacebookCallback<com.facebook.share.b_2> {
 	}
 
 	@Override
-	public void onSuccess(com.facebook.share.b_2 result) {
-		new LuaProxy(manager.activity).callLua(callbackIndex, String.valueOf(result.a() != null));
+	public void onSuccess(Sharer.Result result) {
+		new LuaProxy(manager.activity).callLua(callbackIndex, String.valueOf(result.getPostId() != null));
 	}
 
 	@Override

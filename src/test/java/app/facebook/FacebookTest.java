@@ -7,7 +7,7 @@ import clc.fromlua.NativeProxy;
 import com.facebook.AccessToken;
 import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookException;
-import com.facebook.share.b_2;
+import com.facebook.share.Sharer;
 import java.io.File;
 import java.util.List;
 import org.json.JSONObject;
@@ -114,7 +114,7 @@ public class FacebookTest extends GameTestBase {
         c.onCancel();
         c.onError(new FacebookException("x"));
         assertEquals(List.of(), lua(11));
-        c.onSuccess(new b_2(null));
+        c.onSuccess(new Sharer.Result(null));
         assertEquals(List.of("false"), lua(11));
     }
 }

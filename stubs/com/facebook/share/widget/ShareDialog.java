@@ -1,7 +1,7 @@
-/* Stand-in for the Facebook SDK's share dialog (stubs/, not the real SDK): it shows no UI; a(content) shares the link
+/* Stand-in for the Facebook SDK's share dialog (stubs/, not the real SDK): it shows no UI; show(content) shares the link
    locally and answers the registered callback's success on the main looper with a new post id ("local_post_N").
    Only link content can be shown. */
-package com.facebook.share.a;
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,33 +9,33 @@ import android.os.Looper;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.share.b_2;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
-public class a_2 {
+public class ShareDialog {
 	private static int posts;
 
-	private FacebookCallback<b_2> callback;
+	private FacebookCallback<Sharer.Result> callback;
 
-	public a_2(Activity activity) {
+	public ShareDialog(Activity activity) {
 	}
 
-	public void a(CallbackManager callbackManager, FacebookCallback<b_2> callback) {
+	public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
 		this.callback = callback;
 	}
 
-	public static boolean a(Class<?> contentType) {
+	public static boolean canShow(Class<?> contentType) {
 		return contentType == ShareLinkContent.class;
 	}
 
-	public void a(ShareLinkContent content) {
+	public void show(ShareLinkContent content) {
 		if (content == null)
 			return;
 		String postId = "local_post_" + (++posts);
-		FacebookCallback<b_2> answer = callback;
+		FacebookCallback<Sharer.Result> answer = callback;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (answer != null)
-				answer.onSuccess(new b_2(postId));
+				answer.onSuccess(new Sharer.Result(postId));
 		});
 	}
 }
