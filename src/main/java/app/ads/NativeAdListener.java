@@ -3,7 +3,10 @@ package app.ads;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.facebook.ads.n;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -14,8 +17,8 @@ import java.io.IOException;
  * One instance per loadAd call. path receives the placement id and is used as the file name, in
  * the app's files folder, for the saved image. position is stored but never read.
  */
-public class NativeAdListener implements com.facebook.ads.c {
-    private n ad;
+public class NativeAdListener implements AdListener {
+    private NativeAd ad;
     private String path;
     private NativeAdLoader loader;
     private int position;
@@ -69,19 +72,19 @@ public class NativeAdListener implements com.facebook.ads.c {
 
     // Ad loaded: download its image and store it under this listener's path.
     @Override
-    public void a(com.facebook.ads.a_2 loadedAd) {
+    public void onAdLoaded(Ad loadedAd) {
         Log.e("FBNativeAdListener", "load ad success");
-        this.ad = (n)loadedAd;
+        this.ad = (NativeAd)loadedAd;
         // The download runs off the UI thread, and the file is written later in onPostExecute.
-        new AdImageLoadTask(this, path).execute(new String[]{ad.c().a()});
+        new AdImageLoadTask(this, path).execute(new String[]{ad.getAdCoverImage().getUrl()});
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 loadedAd, com.facebook.ads.b_2 error) {
+    public void onError(Ad loadedAd, AdError error) {
         Log.e("FBNativeAdListener", "load ad error");
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 loadedAd) {
+    public void onAdClicked(Ad loadedAd) {
     }
 }

@@ -2,7 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.facebook.ads.n;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,11 +18,11 @@ public class NativeAdLoader {
     public NativeAdLoader(Activity activity) {
         this.activity = activity;
         adCache = new HashMap();
-        com.facebook.ads.d.a(Arrays.asList(AdKeys.placementIds));
+        AdSettings.addTestDevices(Arrays.asList(AdKeys.placementIds));
     }
 
-    protected n createAd(String id) {
-        n ad = new n(activity, id);
+    protected NativeAd createAd(String id) {
+        NativeAd ad = new NativeAd(activity, id);
         adCache.put(id, ad);
         return ad;
     }
@@ -31,11 +32,11 @@ public class NativeAdLoader {
      * and priority as its position.
      */
     public void loadAd(String id, int priority) {
-        n ad = (n)adCache.get(id);
+        NativeAd ad = (NativeAd)adCache.get(id);
         if(ad == null) {
             ad = createAd(id);
         }
-        ad.a(new NativeAdListener(this, id, priority));
-        ad.a();
+        ad.setAdListener(new NativeAdListener(this, id, priority));
+        ad.loadAd();
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import com.facebook.ads.h;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 
 /**
  * Interstitial provider built on the Facebook Audience Network classes. The banner methods act
@@ -12,12 +14,12 @@ import com.facebook.ads.h;
  */
 public class FacebookAd extends AdProvider {
 
-	private com.facebook.ads.f bannerView;
+	private AdView bannerView;
 	
 	public FacebookAd(Activity activity)
 	{
 		super(activity);
-		com.facebook.ads.d.a("YOUR_TEST_DEVICE_HASH");
+		AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 	}
 	
 	@Override
@@ -33,7 +35,7 @@ public class FacebookAd extends AdProvider {
 		}
 	}
 
-	h interstitialAd;
+	InterstitialAd interstitialAd;
 	/**
 	 * Set by FacebookAdListener on a load error and cleared by reloadIfFailed. It is volatile so
 	 * the listener's write is seen here.
@@ -41,9 +43,9 @@ public class FacebookAd extends AdProvider {
 	volatile boolean loadFailed = false;
 	@Override
 	public void initAd(String key) {
-		interstitialAd = new h(activity, key);
-		interstitialAd.a(new FacebookAdListener(this));
-		interstitialAd.a();
+		interstitialAd = new InterstitialAd(activity, key);
+		interstitialAd.setAdListener(new FacebookAdListener(this));
+		interstitialAd.loadAd();
 		Log.e("face book ad ","init interstitialAd");
 	}
 
@@ -51,20 +53,20 @@ public class FacebookAd extends AdProvider {
 	public boolean show(int index) {
 		// Requires initAd to have run first. The index is ignored and true is returned in every
 		// case.
-		interstitialAd.d();
+		interstitialAd.show();
 		return true;
 	}
 
 	@Override
 	public void destroy() {
 		if (interstitialAd != null) {
-			interstitialAd.b();
+			interstitialAd.destroy();
 		}
 	}
 
 	@Override
 	public boolean isReady() {
-		return interstitialAd != null && interstitialAd.c();
+		return interstitialAd != null && interstitialAd.isAdLoaded();
 	}
 
 	@Override
@@ -72,7 +74,7 @@ public class FacebookAd extends AdProvider {
 		if (loadFailed) {
 			// Cleared before retrying, so a failure of this retry sets it again.
 			loadFailed = false;
-			interstitialAd.a();
+			interstitialAd.loadAd();
 			
 		}
 	}
@@ -80,7 +82,7 @@ public class FacebookAd extends AdProvider {
 	@Override
 	public void release() {
 		if (bannerView != null) {
-			bannerView.a();
+			bannerView.destroy();
 			bannerView.removeAllViews();
 			bannerView = null;
 		}

@@ -3,12 +3,15 @@ package clc.ads.interstitial;
 import android.util.Log;
 
 import app.sdk.AppController;
-import com.facebook.ads.m;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Relays SDK callbacks to its FacebookAd. Only the error callback and c() affect the owner.
+ * Relays SDK callbacks to its FacebookAd. Only the error callback and onInterstitialDismissed()
+ * affect the owner.
  */
-class FacebookAdListener implements m {
+class FacebookAdListener implements InterstitialAdListener {
 
 	final FacebookAd owner;
 
@@ -16,30 +19,30 @@ class FacebookAdListener implements m {
 		this.owner = adapter;
 	}
 	@Override
-	public void a(com.facebook.ads.a_2 ad) {
+	public void onAdLoaded(Ad ad) {
 		Log.e("face book ad loaded","onAdLoaded");
 	}
 
 	@Override
-	public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+	public void onError(Ad ad, AdError error) {
 		Log.e("face book ad error","face book ad error");
 		owner.loadFailed=true;
 	}
 
 	@Override
-	public void b(com.facebook.ads.a_2 ad) {
+	public void onAdClicked(Ad ad) {
 	}
 
 	@Override
-	public void c(com.facebook.ads.a_2 ad) {
+	public void onInterstitialDismissed(Ad ad) {
 		// Notifies the Lua function registered under id 1 with an empty argument.
 		AppController.getLuaProxy().callRegisterFunction(1, "");
 
-		owner.interstitialAd.a();
+		owner.interstitialAd.loadAd();
 	}
 
 	@Override
-	public void d(com.facebook.ads.a_2 ad) {
+	public void onInterstitialDisplayed(Ad ad) {
 	}
 
 }

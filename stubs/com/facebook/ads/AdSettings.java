@@ -4,10 +4,10 @@ package com.facebook.ads;
 
 import java.util.Collection;
 
-public class d {
-	public static void a(String deviceHash) {
+public class AdSettings {
+	public static void addTestDevice(String deviceHash) {
 	}
 
-	public static void a(Collection<String> deviceHashes) {
+	public static void addTestDevices(Collection<String> deviceHashes) {
 	}
 }

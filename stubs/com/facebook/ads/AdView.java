@@ -1,16 +1,16 @@
 /* Stand-in for the Audience Network's ad view (stubs/, not the real SDK): a container view that shows no ad;
-   a() destroys it, dropping its child views. */
+   destroy() destroys it, dropping its child views. */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class f extends FrameLayout {
-	public f(Context context) {
+public class AdView extends FrameLayout {
+	public AdView(Context context) {
 		super(context);
 	}
 
-	public void a() {
+	public void destroy() {
 		removeAllViews();
 	}
 }
