@@ -1,5 +1,5 @@
-/* Stand-in for the Facebook SDK's access-token tracker (stubs/, not the real SDK): between startTracking() and stopTracking()
-   the hook onCurrentAccessTokenChanged(old, new) is called whenever the current AccessToken changes. */
+/* Stand-in for the Facebook SDK's access-token tracker (stubs/, not the real SDK): between startTracking() and
+   stopTracking() the hook onCurrentAccessTokenChanged(old, new) is called whenever the current AccessToken changes. */
 package com.facebook;
 
 import java.util.ArrayList;

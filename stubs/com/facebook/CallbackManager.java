@@ -1,5 +1,5 @@
-/* Stand-in for the Facebook SDK's callback manager (stubs/, not the real SDK): onActivityResult(requestCode, resultCode, data) is
-   the activity-result hook; it answers whether the result belonged to a request this SDK started. */
+/* Stand-in for the Facebook SDK's callback manager (stubs/, not the real SDK): onActivityResult(requestCode,
+   resultCode, data) is the activity-result hook; it answers whether the result belonged to a request this SDK started. */
 package com.facebook;
 
 import android.content.Intent;

@@ -1,5 +1,5 @@
-/* Stand-in for the Facebook SDK's authorization error (stubs/, not the real SDK): the FacebookException subclass for a refused or
-   invalid authorization. */
+/* Stand-in for the Facebook SDK's authorization error (stubs/, not the real SDK): the FacebookException subclass for
+   a refused or invalid authorization. */
 package com.facebook;
 
 public class FacebookAuthorizationException extends FacebookException {

@@ -2,7 +2,8 @@
    "me" answers the token user's {"id","name"} (limited to the "fields" parameter when given); a post of
    {"score":N} to /me/scores stores that user's score and answers {"success":true}; reading /me/scores or
    /<app id>/scores answers {"data":[{"score":..,"user":{"id":..,"name":..}}]} for that user or for every user,
-   highest first. A missing or expired token, or any other path, answers an error. executeAsync() answers on the main looper. */
+   highest first. A missing or expired token, or any other path, answers an error. executeAsync() answers on the main
+   looper. */
 package com.facebook;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
-/* Stand-in for the Facebook SDK's graph response (stubs/, not the real SDK): getError() the error or null, getJSONObject() the JSON
-   answer (null on error), getRequest() the request it answers. */
+/* Stand-in for the Facebook SDK's graph response (stubs/, not the real SDK): getError() the error or null,
+   getJSONObject() the JSON answer (null on error), getRequest() the request it answers. */
 package com.facebook;
 
 import org.json.JSONObject;

@@ -1,5 +1,5 @@
-/* Stand-in for the Facebook SDK's profile tracker (stubs/, not the real SDK): between startTracking() and stopTracking()
-   the hook onCurrentProfileChanged(old, new) is called whenever the current Profile changes. */
+/* Stand-in for the Facebook SDK's profile tracker (stubs/, not the real SDK): between startTracking() and
+   stopTracking() the hook onCurrentProfileChanged(old, new) is called whenever the current Profile changes. */
 package com.facebook;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
-/* Stand-in for the Facebook SDK's share dialog (stubs/, not the real SDK): it shows no UI; show(content) shares the link
-   locally and answers the registered callback's success on the main looper with a new post id ("local_post_N").
-   Only link content can be shown. */
+/* Stand-in for the Facebook SDK's share dialog (stubs/, not the real SDK): it shows no UI; show(content) shares the
+   link locally and answers the registered callback's success on the main looper with a new post id
+   ("local_post_N"). Only link content can be shown. */
 package com.facebook.share.widget;
 
 import android.app.Activity;
