@@ -76,7 +76,7 @@ public class NativeAdListener implements AdListener {
         Log.e("FBNativeAdListener", "load ad success");
         this.ad = (NativeAd)loadedAd;
         // The download runs off the UI thread, and the file is written later in onPostExecute.
-        new AdImageLoadTask(this, path).execute(new String[]{ad.getAdCoverImage().getUrl()});
+        new AdImageLoadTask(this, path).execute(ad.getAdCoverImage().getUrl());
     }
 
     @Override

@@ -13,11 +13,11 @@ import java.util.HashMap;
  */
 public class NativeAdLoader {
     protected Activity activity;
-    private HashMap adCache;
+    private HashMap<String, NativeAd> adCache;
 
     public NativeAdLoader(Activity activity) {
         this.activity = activity;
-        adCache = new HashMap();
+        adCache = new HashMap<>();
         AdSettings.addTestDevices(Arrays.asList(AdKeys.placementIds));
     }
 
@@ -32,7 +32,7 @@ public class NativeAdLoader {
      * and priority as its position.
      */
     public void loadAd(String id, int priority) {
-        NativeAd ad = (NativeAd)adCache.get(id);
+        NativeAd ad = adCache.get(id);
         if(ad == null) {
             ad = createAd(id);
         }

@@ -94,7 +94,7 @@ public class FacebookManager extends BaseModule {
 		parameters.putString("fields", "id,name");
 		request.setParameters(parameters);
 		request.executeAsync();
-	};
+	}
 
 	public void logout() {
 		LoginManager.getInstance().logOut();
@@ -103,17 +103,17 @@ public class FacebookManager extends BaseModule {
 	/**
 	 * activity must be set before initSdk, because the share dialog is built from it.
 	 */
-	public void init(Activity context, String appId, String clientToken) {
-		activity = context;
+	public void init(Activity activity, String appId, String clientToken) {
+		this.activity = activity;
 		// 初始化SDK
-		FacebookSdk.sdkInitialize(context.getApplicationContext());
+		FacebookSdk.sdkInitialize(activity.getApplicationContext());
 		initSdk(appId, clientToken);
 	}
 
-	public void initSdk(String appId1, String clientToken) {
-		FacebookSdk.setApplicationId(appId1);
+	public void initSdk(String appId, String clientToken) {
+		FacebookSdk.setApplicationId(appId);
 		FacebookSdk.setClientToken(clientToken);
-		appId = appId1;
+		this.appId = appId;
 		shareDialog = new ShareDialog(activity);
 		// callbackManager exists before initialized turns true, so onActivityResult never sees it
 		// unset.
@@ -185,7 +185,7 @@ public class FacebookManager extends BaseModule {
 	 */
 	void loadScores(int callbackIndex, boolean self) {
 		String path = "/"
-				+ (self == true ? "me" : appId)
+				+ (self ? "me" : appId)
 				+ "/scores";
 		GraphRequest request = GraphRequest.newGraphPathRequest(
 				AccessToken.getCurrentAccessToken(),
@@ -226,7 +226,7 @@ public class FacebookManager extends BaseModule {
 		// Does nothing without an activity. The content is built only if the availability check
 		// passes.
 		if (activity != null) {
-			ShareCallback shareCallback = new ShareCallback(FacebookManager.this, callbackIndex);
+			ShareCallback shareCallback = new ShareCallback(this, callbackIndex);
 			shareDialog.registerCallback(callbackManager, shareCallback);
 			// this part of the code handles if you want to initiate the share
 			// action for links

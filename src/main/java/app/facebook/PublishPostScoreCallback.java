@@ -20,9 +20,9 @@ class PublishPostScoreCallback implements FacebookCallback<LoginResult> {
 	private final int callbackIndex;
 	private final int score;
 
-	PublishPostScoreCallback(FacebookManager facebookManager, int scoreVal, int callbackIndex) {
+	PublishPostScoreCallback(FacebookManager facebookManager, int score, int callbackIndex) {
 		manager = facebookManager;
-		score = scoreVal;
+		this.score = score;
 		this.callbackIndex = callbackIndex;
 	}
 	@Override

@@ -27,9 +27,9 @@ class UserInfoCallback implements GraphRequest.GraphJSONObjectCallback {
 	 */
 	private final AccessToken accessToken;
 
-	UserInfoCallback(FacebookManager facebookManager, AccessToken accessToken2, int callbackIndex) {
+	UserInfoCallback(FacebookManager facebookManager, AccessToken accessToken, int callbackIndex) {
 		manager = facebookManager;
-		accessToken = accessToken2;
+		this.accessToken = accessToken;
 		this.callbackIndex = callbackIndex;
 	}
 
